@@ -1,0 +1,18 @@
+package com.lanvalio.alpaca.app.module.search.fragment
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanvalio.comment.app.net.http.provider.APIService
+
+// ARouter finds this injector by its class name.
+class `SearchBookListFragmentPresenter$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as SearchBookListFragmentPresenter
+        // api is lateinit, so requestList throws until this injection has run.
+        substitute.api = ARouter.getInstance().navigation(APIService::class.java)
+    }
+}
