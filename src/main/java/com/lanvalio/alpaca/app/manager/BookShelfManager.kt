@@ -74,7 +74,7 @@ object BookShelfManager {
     /**
      * 更新书籍的信息
      */
-    fun updateBookChapterList(bookId: Long, chapters: MutableList<Chapters>): Int {
+    fun updateBookChapterList(bookId: Long, chapters: List<Chapters>): Int {
         // Returns 1 once the chapter list is stored, -1 if the box or book is missing.
         val box =
                 BoxStoreUtils.getBookShelfBox(SPUtils.getInstance().getLong("userId", 0)) ?: return -1

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.lanvalio.alpaca.app.utils.ScreenUtils
 import com.lanvalio.comment.app.model.book.BookMark
-import com.lanvalio.comment.app.model.json.getJolyglot
+import com.lanvalio.comment.app.model.json.jolyglot
 import org.jetbrains.anko.dip
 
 object SettingManager {
@@ -84,7 +84,7 @@ object SettingManager {
         }
         readBookMarks.add(mark)
         // The whole list is rewritten as JSON under "<bookId>-marks" on every add.
-        SPUtils.getInstance().put(getBookMarksKey(bookId), getJolyglot().toJson(readBookMarks, type))
+        SPUtils.getInstance().put(getBookMarksKey(bookId), jolyglot.toJson(readBookMarks, type))
         return true
     }
 
@@ -98,7 +98,7 @@ object SettingManager {
             return null
         val type = object : TypeToken<List<BookMark>>() {}.type
 
-        return getJolyglot().fromJson<List<BookMark>>(jsonBookMark, type)
+        return jolyglot.fromJson<List<BookMark>>(jsonBookMark, type)
     }
 
     /**

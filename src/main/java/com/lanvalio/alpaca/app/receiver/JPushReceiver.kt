@@ -62,9 +62,9 @@ class JPushReceiver : BroadcastReceiver() {
             val msgType = extraNotification.msgType
             val image = extraNotification.image
 
-            val messageModel = MessageModel(createTime = time, title = title, messageBody = message, msgType = msgType, info = info, image = image)
+            val messageModel = MessageModel(time = time, title = title, content = message, msgType = msgType, info = info, image = image)
 
-            val notificationModel = NotificationModel(createTime = time, isRead = false, messageModel = messageModel)
+            val notificationModel = NotificationModel(time = time, hasRead = false, extrasInfo = messageModel)
 
             //保存信息
             NotificationManager.putNotificaction(notificationModel)

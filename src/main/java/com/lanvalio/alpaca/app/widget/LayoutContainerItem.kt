@@ -10,6 +10,6 @@ import kotlinx.android.extensions.LayoutContainer
  * containerView returns rootView, so synthetic view lookups resolve within this item.
  */
 abstract class LayoutContainerItem<T> : SimpleItem<T>(),LayoutContainer{
-    override val containerView: View?
+    override val containerView: View
         get() = rootView
 }

@@ -26,7 +26,7 @@ import org.jetbrains.anko.dip
 /**
  * bookId is fixed at construction and every request uses it.
  */
-class BookDetailActivityPresenter(iListView: IListView,var bookId:Long) : ListPresenter(iListView) {
+class BookDetailActivityPresenter(iListView: IListView,var bookId:Long) : ListPresenter<ChannelBookListModel>(iListView) {
 
     /**
      * This is assigned by the generated injector. Any request made before injection throws
@@ -56,9 +56,9 @@ class BookDetailActivityPresenter(iListView: IListView,var bookId:Long) : ListPr
                     if (distanceY<dip(45)){
                         // A message is sent on every scroll callback, even when the visibility is
                         // already correct.
-                        MVPMessage.obtain(rootView!!,3).handleMessageToTarget()
+                        MVPMessage.obtain(this@BookDetailActivityPresenter.rootView!!,3).handleMessageToTarget()
                     }else{
-                        MVPMessage.obtain(rootView!!,4).handleMessageToTarget()
+                        MVPMessage.obtain(this@BookDetailActivityPresenter.rootView!!,4).handleMessageToTarget()
                     }
                 }
             })
@@ -119,9 +119,9 @@ class BookDetailActivityPresenter(iListView: IListView,var bookId:Long) : ListPr
                 .bindToLifecycle(owner)
                 .map {
                     val tempList = mutableListOf<ChannelBookListModel>()
-                    // The whole response becomes one "相关推荐" section with channelStyle 4, so each
+                    // The whole response becomes one "相关推荐" section of type 4, so each
                     // page yields a single-element list.
-                    tempList.add(ChannelBookListModel(title = "相关推荐",channelStyle = 4,bookList = it ))
+                    tempList.add(ChannelBookListModel(title = "相关推荐",type = 4,bookList = it ))
                     tempList
                 }
                 .subscribe(object : HttpSubscriber<MutableList<ChannelBookListModel>>(){

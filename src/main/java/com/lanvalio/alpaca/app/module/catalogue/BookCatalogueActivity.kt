@@ -77,7 +77,7 @@ class BookCatalogueActivity : BaseMVPActivity<BookCatalogueActivityPresenter>(),
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return recyclerView
+        return findViewById(R.id.recyclerView)
     }
 
     override fun getLayoutResId() = R.layout.activity_book_catalogue_list_layout

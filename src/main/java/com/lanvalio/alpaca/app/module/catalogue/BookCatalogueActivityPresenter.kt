@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class BookCatalogueActivityPresenter(iListView: IListView,
                                      val bookId: Long,
                                      val bookTotal: Int,
-                                     val fromReading: Boolean) : ListPresenter(iListView) {
+                                     val fromReading: Boolean) : ListPresenter<Chapters>(iListView) {
     @Autowired
     lateinit var api: APIService
     var orderType: Int? = null

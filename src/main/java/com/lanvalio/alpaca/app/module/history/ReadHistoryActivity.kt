@@ -29,7 +29,7 @@ class ReadHistoryActivity : BaseMVPActivity<ReadHistoryActivityPresenter>(), ILi
 
     override fun getLayoutManager(): RecyclerView.LayoutManager = LayoutManagerUtil.getLinearLayoutManager(this)
 
-    override fun getRecyclerView(): RecyclerView = recyclerView
+    override fun getRecyclerView(): RecyclerView = findViewById(R.id.recyclerView)
 
     override fun getRefreshLayout(): SmartRefreshLayout? = refreshView
 

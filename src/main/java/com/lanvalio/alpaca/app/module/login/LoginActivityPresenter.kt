@@ -52,7 +52,7 @@ class LoginActivityPresenter(iView: IView, val isGetPackage: Boolean) : BasePres
                 //保存性别
                 userInfo.userChannelVO?.let {
                     if(it.channelType  != 0){
-                        ConfigConstant.setGender(it.channelType)
+                        ConfigConstant.gender = it.channelType
                     }
                 }
                 if (isCount) {

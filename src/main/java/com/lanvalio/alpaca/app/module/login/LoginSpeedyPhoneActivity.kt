@@ -96,7 +96,7 @@ class LoginSpeedyPhoneActivity : BaseMVPActivity<LoginActivityPresenter>(), IVie
                     return
                 }
                 // Login starts only after all three checks above pass.
-                presenter?.login(5, phone, phoneCode, loginOnClick = true)
+                presenter?.login(5, phone, phoneCode, isCount = true)
             }
         })
 

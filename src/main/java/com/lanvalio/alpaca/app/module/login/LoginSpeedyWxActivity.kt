@@ -148,6 +148,7 @@ class LoginSpeedyWxActivity : BaseMVPActivity<LoginActivityPresenter>(), IView {
                     presenter?.login(3, null, null, null, t.access_token!!, uniqueId, t.openId)
                 }
             }
+            else -> {}
         }
     }
 

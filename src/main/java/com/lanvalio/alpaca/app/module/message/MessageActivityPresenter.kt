@@ -32,8 +32,8 @@ class MessageActivityPresenter(iListView: IListView) : ListPresenter<Notificatio
 
     override fun requestData(pullToRefresh: Boolean) {
         // Pages count from 1. For example, page 3 with pageLimit 20 gives offset 40.
-        val limitStart = (currentPage - 1) * pageLimit
-        val list = NotificationManager.getNotificationList(limitStart, pageLimit)
+        val limitStart = ((currentPage - 1) * pageLimit).toLong()
+        val list = NotificationManager.getNotificationList(limitStart, pageLimit.toLong())
         // Read synchronously from NotificationManager, so this path always reports success.
         onDataSuccess(list)
     }

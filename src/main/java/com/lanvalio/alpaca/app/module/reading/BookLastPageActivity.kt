@@ -84,7 +84,7 @@ class BookLastPageActivity : BaseMVPActivity<BookLastPageActivityPresenter>(), I
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return recyclerView
+        return findViewById(R.id.recyclerView)
     }
 
     override fun getEmptyView(): View? {

@@ -23,7 +23,7 @@ import com.lanvalio.comment.app.net.http.provider.APIService
 /**
  * Loads books related to bookId into the list and adds bookId to the shelf.
  */
-class BookLastPageActivityPresenter(iListView: IListView, val bookId: Long) : ListPresenter(iListView) {
+class BookLastPageActivityPresenter(iListView: IListView, val bookId: Long) : ListPresenter<BookSimpleModel>(iListView) {
     lateinit var adapter: CommonRcvAdapter<BookSimpleModel>
 
     @Autowired

@@ -279,7 +279,7 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
         })
 
         brightReduce.clicksThrottle(100).subscribe {
-            val currentProgress = ScreenUtils.getScreenBrightnessInt255()
+            val currentProgress = ScreenUtils.getScreenBrightness()
             // Steps down by 2 and stops once the read value is 5 or lower.
             if (currentProgress > 5) {
                 val targetProgress = currentProgress - 2
@@ -366,7 +366,7 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
     }
 
     /**
-     * Message codes: 1 chapter list, 2 chapter content, 4 shelf result from the button, 5 book
+     * Message codes: 1 chapter list, 2 chapter content, 3 chapter failed, 4 shelf result, 5 book
      * info, 6 shelf result from the exit prompt. An id of -1 means adding to the shelf failed.
      */
     override fun handleMessage(message: MVPMessage) {
@@ -386,6 +386,10 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
             2 -> {
                 val chapters = message.obj as Chapters
                 showChapterRead(chapters.content, chapters.chapterNum)
+            }
+            3 -> {
+                hideLoading()
+                netError(message.obj as Int)
             }
             4 -> {
                 val id = message.obj as Long
@@ -663,7 +667,7 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
             // Clearing startRead lets the next chapter that arrives be rendered.
             startRead = false
             if (CacheManager.getChapterFile(bookId, chapter) == null)
-                presenter?.getCurrentChapter(chapterNumber)
+                presenter?.getCurrentChapter(chapter)
         }
 
         override fun onCenterClick() {

@@ -46,10 +46,10 @@ class BookReadingOnLineActivityPresenter(iView: IView,
 					}
 
 					override fun onError(ex: Throwable) {
-						// Base error handling runs first, then the view gets code 3 with no
-						// payload.
+						// Base error handling runs first, then the view gets code 3 with the
+						// chapter number.
 						super.onError(ex)
-						MVPMessage.obtain(rootView!!, 3).handleMessageToTarget()
+						MVPMessage.obtain(rootView!!, 3, chapterNumber).handleMessageToTarget()
 					}
 				})
 	}

@@ -20,8 +20,8 @@ class ThemeActionItem(val itemClick: (optionItem: MenuActionModel, position: Int
 		}
 	}
 
-	override val layoutResId: Int
-		get() = R.layout.item_theme_action_layout
+	override fun getLayoutResId(): Int
+		= R.layout.item_theme_action_layout
 
 	override fun handleData(model: MenuActionModel, position: Int) {
 		optionItem = model

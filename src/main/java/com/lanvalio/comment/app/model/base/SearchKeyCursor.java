@@ -31,7 +31,7 @@ public final class SearchKeyCursor extends Cursor<SearchKey> {
         // searchKey passes 0 and is not written.
         long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id1, searchKey, 0, null, 0, null,
-                0, null, 0, 0, 0, 0,
+                0, null, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0);
         entity.id = __assignedId;

@@ -43,8 +43,8 @@ class ClassifyBookListActivity : BaseMVPActivity<BasePresenter<IView>>(), IView 
 
     var bookListFragment: ClassifyBookListFragment? = null
 
-    override val layoutResId: Int
-        get() = R.layout.activity_classify_book_list_layout
+    override fun getLayoutResId(): Int
+        = R.layout.activity_classify_book_list_layout
 
     override fun createPresenter(): BasePresenter<IView>? {
         return null

@@ -54,8 +54,8 @@ class ClassifyOneLevelActivity : BaseMVPActivity<BasePresenter<IView>>(), IView 
     @JvmField
     var cateType: Int = 1
 
-    override val layoutResId: Int
-        get() = R.layout.activity_classify_one_level_layout
+    override fun getLayoutResId(): Int
+        = R.layout.activity_classify_one_level_layout
 
     override fun createPresenter(): BasePresenter<IView>? {
         return null

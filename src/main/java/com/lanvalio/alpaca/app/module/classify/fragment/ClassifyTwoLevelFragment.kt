@@ -103,7 +103,7 @@ class ClassifyTwoLevelFragment : BaseMVPFragment<ClassifyTwoLevelFragmentPresent
                 if (tabFragment == null){
                     // The child fragment is added only once per tag; later selections show or hide
                     // it.
-                    tabFragment =  FragmentUtils.getClassifyBookListFragment( channelType = classifyModel.id, cateType = this.cateType)
+                    tabFragment =  FragmentUtils.getClassifyBookListFragment( cateId = classifyModel.id, cateType = this.cateType)
                     transaction.add(R.id.containerLayout, tabFragment, tag)
                 }else{
                     // Showing is skipped when this fragment is already current, so tapping the

@@ -87,7 +87,7 @@ class MainActivity : BaseMVPActivity<BasePresenter<IView>>(), IView {
         // Stays hidden until a "remove_shelf_show" event sends code 1 or 2.
         removeBook.visibility = View.GONE
         removeBook.clicksThrottle().subscribe {
-            FragmentUtils.removeBookShelfFragment.show(
+            FragmentUtils.getRemoveBookShelfFragment().show(
                 supportFragmentManager,
                 "/bookShelf/bookShelfRemove"
             )
@@ -128,7 +128,7 @@ class MainActivity : BaseMVPActivity<BasePresenter<IView>>(), IView {
                     // Each tab fragment is added once, on its first visit. Later visits only show
                     // it again, so it keeps its state.
                     if (!::mBookShelfFragment.isInitialized) {
-                        mBookShelfFragment = FragmentUtils.bookShelfFragment
+                        mBookShelfFragment = FragmentUtils.getBookShelfFragment()
                         add(R.id.container, mBookShelfFragment)
                     } else {
                         show(mBookShelfFragment)
@@ -136,7 +136,7 @@ class MainActivity : BaseMVPActivity<BasePresenter<IView>>(), IView {
                 }
                 1 -> {
                     if (!::mBookCityFragment.isInitialized) {
-                        mBookCityFragment = FragmentUtils.bookCityFragment
+                        mBookCityFragment = FragmentUtils.getBookCityFragment()
                         add(R.id.container, mBookCityFragment)
                     } else {
                         show(mBookCityFragment)
@@ -144,7 +144,7 @@ class MainActivity : BaseMVPActivity<BasePresenter<IView>>(), IView {
                 }
                 2 -> {
                     if (!::mWelfareFragment.isInitialized) {
-                        mWelfareFragment = FragmentUtils.welfareFragment
+                        mWelfareFragment = FragmentUtils.getWelfareFragment()
                         add(R.id.container, mWelfareFragment)
                     } else {
                         show(mWelfareFragment)
@@ -152,7 +152,7 @@ class MainActivity : BaseMVPActivity<BasePresenter<IView>>(), IView {
                 }
                 3 -> {
                     if (!::mMineFragment.isInitialized) {
-                        mMineFragment = FragmentUtils.mineFragment
+                        mMineFragment = FragmentUtils.getMineFragment()
                         add(R.id.container, mMineFragment)
                     } else {
                         show(mMineFragment)

@@ -40,7 +40,7 @@ class BookCityChannelFragment : BaseMVPFragment<BookCityChannelFragmentPresenter
                 super.onScrolled(dx, dy)
                 // Pause the banner while it is scrolled out of sight
                 channelHeaderLayout?.let {
-                    val bannerHeight = it.bannerHeight
+                    val bannerHeight = it.getBannerHeight()
                     // A zero banner height returns from onScrolled and leaves the play state
                     // unchanged.
                     if (bannerHeight <= 0) return
@@ -67,7 +67,7 @@ class BookCityChannelFragment : BaseMVPFragment<BookCityChannelFragmentPresenter
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return recyclerView
+        return view!!.findViewById(R.id.recyclerView)
     }
 
     override fun getRefreshLayout(): SmartRefreshLayout? {
@@ -90,7 +90,7 @@ class BookCityChannelFragment : BaseMVPFragment<BookCityChannelFragmentPresenter
         // This keeps the header so the scroll listener and banner controls can reach it. They do
         // nothing while it is null.
         channelHeaderLayout = ChannelHeaderLayout(activity!!)
-        channelHeaderLayout?.setChannelType(channelType)
+        channelHeaderLayout?.channelType = channelType
         return channelHeaderLayout
     }
 

@@ -84,7 +84,7 @@ class BookCityFragment : BaseMVPFragment<BookCityFragmentPresenter>(), IView {
         super.onResume()
         // Checked on every resume so the banner follows the latest user state. A null userInfo
         // also counts as "not 1", which leaves the banner visible.
-        UserManager.getSelf()?.toIoAndMain()?.subscribe { userInfo, t ->
+        UserManager.self?.toIoAndMain()?.subscribe { userInfo, t ->
             if (userInfo?.newBagSign != 1) {
                 adAnimalLayout.visibility = View.VISIBLE
             } else {
@@ -151,7 +151,7 @@ class BookCityFragment : BaseMVPFragment<BookCityFragmentPresenter>(), IView {
                 indicator.setRoundRadius(activity.dip(2))
                 indicator.startInterpolator = AccelerateInterpolator()
                 indicator.endInterpolator = DecelerateInterpolator(2.0f)
-                indicator.setColors(ContextCompat.getColor(activity,
+                indicator.setColors(ContextCompat.getColor(activity!!,
                         android.R.color.black))
                 return indicator
             }

@@ -46,12 +46,12 @@ class BookShelfFragment : BaseMVPFragment<BookShelfFragmentPresenter>(), IListVi
                     getPresenter()?.setEditState(true)
                     // Compared with true because a missing presenter gives null; that case falls
                     // to the else branch and shows "已选择0本".
-                    if (getPresenter()?.getDeleteList()?.isEmpty() == true) {
+                    if (getPresenter()?.deleteList?.isEmpty() == true) {
                         requireView().tvTitle.text = "请选择图书"
                         EventBus.getDefault().post(1, "remove_shelf_show")
                     } else {
                         requireView().tvTitle.text =
-                            String.format("已选择%s本", getPresenter()?.getDeleteList()?.size ?: 0)
+                            String.format("已选择%s本", getPresenter()?.deleteList?.size ?: 0)
                         EventBus.getDefault().post(2, "remove_shelf_show")
                     }
                 }
@@ -105,7 +105,7 @@ class BookShelfFragment : BaseMVPFragment<BookShelfFragmentPresenter>(), IListVi
             1 -> {
                 // Code 1 can only reveal tvEdit; hiding it when the shelf empties is left to code
                 // 2.
-                if ((getPresenter()?.getAdapter()?.getData()?.size ?: 0) > 0) {
+                if ((getPresenter()?.adapter?.getData()?.size ?: 0) > 0) {
                     requireView().tvEdit.visibility = View.VISIBLE
                 }
             }
@@ -114,7 +114,7 @@ class BookShelfFragment : BaseMVPFragment<BookShelfFragmentPresenter>(), IListVi
             2 -> {
                 getPresenter()?.setEditState(false)
                 hideLoading()
-                if ((getPresenter()?.getAdapter()?.getData()?.size ?: 0) > 0) {
+                if ((getPresenter()?.adapter?.getData()?.size ?: 0) > 0) {
                     requireView().tvEdit.visibility = View.VISIBLE
                 } else {
                     requireView().tvEdit.visibility = View.GONE
@@ -183,12 +183,12 @@ class BookShelfFragment : BaseMVPFragment<BookShelfFragmentPresenter>(), IListVi
         if (code == 0) {
             requireView().tvTitle.text = "书架"
         } else {
-            if (getPresenter()?.getDeleteList()?.isEmpty() == true) {
+            if (getPresenter()?.deleteList?.isEmpty() == true) {
                 requireView().tvTitle.text = "请选择图书"
                 return
             }
             requireView().tvTitle.text =
-                String.format("已选择%s本", getPresenter()?.getDeleteList()?.size ?: 0)
+                String.format("已选择%s本", getPresenter()?.deleteList?.size ?: 0)
         }
     }
 

@@ -13,8 +13,8 @@ import org.jetbrains.anko.dip
 class BookSimpleItem(val itemSelectListener:((BookSimpleModel, Int) -> Unit))
     : LayoutContainerItem<BookSimpleModel>() {
 
-    override val layoutResId: Int
-        get() = R.layout.item_book_simple_layout
+    override fun getLayoutResId(): Int
+        = R.layout.item_book_simple_layout
     /**
      * Both stay null until handleData first runs, so a click before binding does nothing.
      */

@@ -13,7 +13,7 @@ import com.lanvalio.comment.app.model.base.WelfareShowModel
 import com.lanvalio.comment.app.net.http.HttpSubscriber
 import com.lanvalio.comment.app.net.http.provider.APIService
 
-class WelfareFragmentPresenter(iListView: IListView): ListPresenter(iListView){
+class WelfareFragmentPresenter(iListView: IListView): ListPresenter<WelfareShowModel>(iListView){
 
     lateinit var adapter: CommonRcvAdapter<WelfareShowModel>
 
@@ -71,7 +71,7 @@ class WelfareFragmentPresenter(iListView: IListView): ListPresenter(iListView){
                 }
                 return@map result
             } else {
-                return@map null
+                return@map arrayListOf<WelfareShowModel>()
             }
 
         }.subscribe(object : HttpSubscriber<List<WelfareShowModel>>(){

@@ -1,0 +1,4 @@
+package com.lanvalio.comment.app.model.base
+
+/** money is whole yuan as text. */
+data class RedBagInfoModel(val money: String? = null)
