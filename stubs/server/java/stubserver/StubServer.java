@@ -54,7 +54,7 @@ public final class StubServer {
     private final Map<Long, JsonObject> sections = new LinkedHashMap<>();
     private final long started = System.currentTimeMillis();
     private final Random random = new SecureRandom();
-    private final Reader guest = new Reader();
+    private Reader guest = new Reader();
     private final Map<String, User> byToken = new HashMap<>();
     private final Map<String, User> byAccount = new LinkedHashMap<>();
     private final Map<String, String[]> codes = new HashMap<>(); // phone -> {code, expiry ms}
@@ -141,6 +141,16 @@ public final class StubServer {
     public synchronized String lastCodeFor(String phone) {
         String[] c = codes.get(phone);
         return c == null ? null : c[0];
+    }
+
+    /** Forgets every reader, user and code, and the published version: the state of a fresh start (one server serves a whole test run). */
+    public synchronized void reset() {
+        guest = new Reader();
+        byToken.clear();
+        byAccount.clear();
+        codes.clear();
+        version = data.getAsJsonObject("version");
+        nextUserId = 10001;
     }
 
     /** Publishes a new app version (isImpose 1 = forced update), as the operators would. */

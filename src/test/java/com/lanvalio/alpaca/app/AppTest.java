@@ -8,16 +8,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.simple.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvalio.comment.app.model.objectbox.BoxStoreUtils;
+import com.lanvalio.comment.app.net.manager.UserManager;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import timber.log.Timber;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -26,17 +35,40 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app under Robolectric against the stand-in backend on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** One server for the whole run: the app builds its Retrofit client once per process. */
     protected static StubServer server;
 
+    /** Runs before Robolectric creates the Application, whose start builds the Retrofit client. */
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void startServer() {
+        if (server != null) return;
         server = StubServer.start();
         System.setProperty("alpaca.api.url", server.url());
+        Timber.plant(new Timber.DebugTree());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    @Before
+    public void freshServer() {
+        server.reset();
+    }
+
+    /**
+     * Robolectric keeps one class loader, so static state outlives a test: end each test as a process would end
+     * (event-bus subscribers, ARouter's init with the old Application, the in-memory stores, the signed-in user).
+     */
+    @After
+    public void endProcess() throws Exception {
+        ((List<?>) field(EventBus.class, "mSubscribers").get(EventBus.getDefault())).clear();
+        field(ARouter.class, "hasInit").set(null, false);
+        field(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit").set(null, false);
+        ((Map<?, ?>) field(BoxStoreUtils.class, "stores").get(null)).clear();
+        field(UserManager.class, "user").set(null, null);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     protected static Application app() {

@@ -1,7 +1,9 @@
 package com.lanvalio.alpaca.app;
 
 import com.lanvalio.alpaca.app.module.interest.ReadingPreferencesSettingActivity;
+import com.lanvalio.alpaca.app.module.main.activity.MainActivity;
 import com.lanvalio.alpaca.app.module.splash.SplashActivity;
+import com.lanvalio.alpaca.app.utils.ConfigConstant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -9,7 +11,14 @@ import org.robolectric.Robolectric;
 public class SplashTest extends AppTest {
     @Test
     public void firstStartOpensReadingPreferences() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Robolectric.buildActivity(SplashActivity.class).setup();
         follow(ReadingPreferencesSettingActivity.class);
+    }
+
+    @Test
+    public void savedGenderOpensMain() {
+        ConfigConstant.INSTANCE.setGender(2);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        follow(MainActivity.class);
     }
 }
