@@ -113,6 +113,13 @@ public final class StubServer {
         });
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", this::handle);
+        http.createContext("/download/", ex -> { // the update apk named by api/version's downUrl
+            byte[] apk = new byte[256 * 1024];
+            ex.sendResponseHeaders(200, apk.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(apk);
+            }
+        });
         http.setExecutor(pool);
         http.start();
         url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
