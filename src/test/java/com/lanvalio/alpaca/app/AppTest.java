@@ -123,4 +123,10 @@ public abstract class AppTest {
         assertNotNull(v);
         return v;
     }
+
+    /** Lets the main looper run for a while (throttled clicks, timers that run on real time). */
+    protected static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(millis + " ms", () -> System.currentTimeMillis() >= end);
+    }
 }
