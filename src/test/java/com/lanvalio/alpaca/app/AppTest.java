@@ -130,16 +130,4 @@ public abstract class AppTest {
         waitFor(millis + " ms", () -> System.currentTimeMillis() >= end);
     }
 
-    /** The visible view under root that shows exactly this text (a button a user would tap), or null. */
-    protected static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

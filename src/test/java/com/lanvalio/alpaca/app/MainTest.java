@@ -60,7 +60,7 @@ public class MainTest extends AppTest {
         follow(MainActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("需要开启通知权限，请前往设置打开"));
-        withText(dialog.getWindow().getDecorView(), "去设置").performClick();
+        click(dialog.getWindow().getDecorView(), "去设置");
         Intent settings = shadowOf(app()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.lanvalio.alpaca.app", settings.getDataString());
