@@ -9,10 +9,6 @@ cd "$(dirname "$0")/.."
 T=target
 PKG=com.lanvalio.alpaca.app
 
-# First-commit files left out of the build until the parts they need exist (this list only shrinks).
-LEFT_OUT=(
-)
-
 unpack_aars() { # dir
   for aar in "$1"/*.aar; do
     d="${aar%.aar}"
@@ -65,9 +61,7 @@ compile)
   libs=$(tr ':' '\n' <<<"$CP" | grep -v '/android-all-' | grep -v '\.aar$' | grep -v "/$T/classes\$" | paste -sd: -)
   roots=(src/main/java $T/generated-sources/r)
   for s in stubs/*/; do [ "$s" = stubs/server/ ] || roots+=("${s%/}"); done
-  find "${roots[@]}" \( -name '*.kt' -o -name '*.java' \) | sort > $T/sources.all
-  printf '%s\n' "${LEFT_OUT[@]}" | sed '/^$/d' | sort > $T/sources.left-out
-  comm -23 $T/sources.all $T/sources.left-out > $T/sources.txt
+  find "${roots[@]}" \( -name '*.kt' -o -name '*.java' \) | sort > $T/sources.txt
   mkdir -p $T/classes
   stamp=$T/classes/.compiled
   if [ -f $stamp ] && [ -z "$(find "${roots[@]}" src/main/res src/main/AndroidManifest.xml build -newer $stamp -print -quit)" ]; then
