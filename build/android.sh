@@ -69,6 +69,8 @@ compile)
   fi
   rm -rf $T/classes; mkdir -p $T/classes
   if grep -q '\.kt$' $T/sources.txt; then
+    # android-all marks findViewById and the like with android.annotation.Nullable, which the SDK the app was
+    # written against did not carry to the compiler: Kotlin is told to ignore those annotations.
     java -Xmx3g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
       -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -Xnullability-annotations=@android.annotation:ignore \
       -Xplugin="$REPO/org/jetbrains/kotlin/kotlin-android-extensions/1.7.22/kotlin-android-extensions-1.7.22.jar" \
