@@ -123,4 +123,46 @@ public abstract class AppTest {
         assertNotNull(v);
         return v;
     }
+    /** Taps the view showing exactly this text, or its nearest clickable ancestor, as a user taps a row or tab. */
+    protected static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) fail("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views with this id under a view, in order, e.g. "[a, b]". */
+    protected static String textsOf(View root, int id) {
+        List<String> out = new java.util.ArrayList<>();
+        textsOf(root, id, out);
+        return out.toString();
+    }
+
+    private static void textsOf(View view, int id, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textsOf(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+    /** Waits until the supplier gives the expected text; on time-out fails showing what it gives. */
+    protected static void expect(String expected, java.util.function.Supplier<String> actual) {
+        try {
+            waitFor(expected, () -> expected.equals(actual.get()));
+        } catch (AssertionError e) {
+            org.junit.Assert.assertEquals(expected, actual.get());
+        }
+    }
 }
