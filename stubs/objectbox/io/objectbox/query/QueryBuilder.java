@@ -4,7 +4,6 @@ package io.objectbox.query;
 import io.objectbox.Box;
 import io.objectbox.Property;
 
-import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -21,11 +20,9 @@ public class QueryBuilder<T> {
         return this;
     }
 
-    /** Substring match, ignoring case (the default string order). */
-    public QueryBuilder<T> contains(Property property, String value) {
-        String part = value.toLowerCase(Locale.ROOT);
-        condition = condition.and(row -> row.get(property.id) instanceof String
-                && ((String) row.get(property.id)).toLowerCase(Locale.ROOT).contains(part));
+    /** Whole-value match, ignoring case (the default string order). */
+    public QueryBuilder<T> equal(Property property, String value) {
+        condition = condition.and(row -> value.equalsIgnoreCase((String) row.get(property.id)));
         return this;
     }
 

@@ -2,8 +2,8 @@ package com.lanvalio.alpaca.app.manager
 
 import com.blankj.utilcode.util.SPUtils
 import com.lanvalio.comment.app.model.base.SearchKey
+import com.lanvalio.comment.app.model.base.SearchKey_
 import com.lanvalio.comment.app.model.objectbox.BoxStoreUtils
-import io.objectbox.Property
 
 /**
  * 搜索关键字管理
@@ -13,8 +13,8 @@ object SearchKeyHistoryManager {
     fun putSearchKey(key: String): Long {
         val box = BoxStoreUtils.getSearchKeyBox(SPUtils.getInstance().getLong("userId", 0))
                 ?: return -1
-        // contains matches substrings. If "abc" is stored, "ab" is not saved and -1 is returned.
-        return if (box.query().contains(Property(1, 2, SearchKey.CREATOR.javaClass, "searchKey"), key)
+        // A key already stored is not saved again, and -1 is returned.
+        return if (box.query().equal(SearchKey_.searchKey, key)
                         .build().findFirst() == null) {
             box.put(SearchKey(searchKey = key))
         } else -1
