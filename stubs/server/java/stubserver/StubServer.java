@@ -60,6 +60,7 @@ public final class StubServer {
     private final Map<String, String[]> codes = new HashMap<>(); // phone -> {code, expiry ms}
     private JsonObject version;
     private long nextUserId = 10001;
+    private boolean down;
 
     /** What the server keeps per reader: the signed-out visitor (token "") or a signed-in user. */
     static class Reader {
@@ -151,6 +152,12 @@ public final class StubServer {
         codes.clear();
         version = data.getAsJsonObject("version");
         nextUserId = 10001;
+        down = false;
+    }
+
+    /** Takes the service down for maintenance (every call answers 503) or brings it back, as the operators would. */
+    public synchronized void setDown(boolean down) {
+        this.down = down;
     }
 
     /** Publishes a new app version (isImpose 1 = forced update), as the operators would. */
@@ -180,6 +187,7 @@ public final class StubServer {
             String token = ex.getRequestHeaders().getFirst("token");
             JsonElement out;
             synchronized (this) {
+                if (down) throw new ApiError(503, "服务维护中，请稍后再试");
                 out = answer(name, body, token == null ? "" : token);
             }
             reply.addProperty("code", 0);

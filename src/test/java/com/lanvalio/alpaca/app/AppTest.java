@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -13,6 +14,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.simple.eventbus.EventBus;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvalio.alpaca.app.module.login.LoginSpeedyPhoneActivity;
+import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 import com.lanvalio.comment.app.model.objectbox.BoxStoreUtils;
 import com.lanvalio.comment.app.net.manager.UserManager;
 import org.junit.runner.RunWith;
@@ -122,5 +125,19 @@ public abstract class AppTest {
         T v = activity.findViewById(id);
         assertNotNull(v);
         return v;
+    }
+
+    /** Signs in on the phone login screen (already open, or opened here) with the SMS code the server sends. */
+    protected static void signIn(Activity login, String phone) {
+        if (login == null) {
+            ActivitySkipUtils.INSTANCE.skipLogin(false);
+            login = follow(LoginSpeedyPhoneActivity.class);
+        }
+        ((EditText) view(login, R.id.etPhoneNumber)).setText(phone);
+        view(login, R.id.getPhoneCode).performClick();
+        waitFor("SMS code", () -> server.lastCodeFor(phone) != null);
+        ((EditText) view(login, R.id.etPhoneCode)).setText(server.lastCodeFor(phone));
+        view(login, R.id.btnLogin).performClick();
+        waitFor("sign-in", UserManager.INSTANCE::isLogin);
     }
 }

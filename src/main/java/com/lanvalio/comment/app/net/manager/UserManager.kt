@@ -20,9 +20,9 @@ object UserManager {
 
     fun isLogin() = userId() != 0L
 
-    /** The stored user, read off the calling thread; null when signed out. */
+    /** The stored user, read off the calling thread; signed out it fails (no user), which callers read as a null user. */
     val self: Single<UserInfo>?
-        get() = if (isLogin()) Single.fromCallable { user } else null
+        get() = Single.fromCallable { user }
 
     /** Sent as the "token" header; empty when signed out. */
     val token: String

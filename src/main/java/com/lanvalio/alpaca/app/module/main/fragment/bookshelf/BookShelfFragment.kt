@@ -170,6 +170,7 @@ class BookShelfFragment : BaseMVPFragment<BookShelfFragmentPresenter>(), IListVi
         hideLoading()
         loadingDialog = LoadingDialog2(requireActivity())
         loadingDialog?.setLoadingInfo(msg)
+        loadingDialog?.show()
     }
 
     fun hideLoading() {
