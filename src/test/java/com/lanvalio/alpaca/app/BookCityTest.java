@@ -16,10 +16,13 @@ import com.lanvalio.alpaca.app.module.login.LoginSpeedyWxActivity;
 import com.lanvalio.alpaca.app.module.main.activity.MainActivity;
 import com.lanvalio.alpaca.app.module.main.fragment.bookcity.BookCityFragment;
 import com.lanvalio.alpaca.app.module.search.activity.SearchActivity;
+import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 import com.lanvalio.alpaca.app.utils.ConfigConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -146,10 +149,17 @@ public class BookCityTest extends AppTest {
     }
 
     @Test
-    public void signedInUserOpensRedPacketAtOnce() {
+    public void signedInUserOpensRedPacketAtOnceAndItsEntryHides() {
         signIn(null, "13800000003");
         ConfigConstant.INSTANCE.setHaveRegisterRedPackge(false);
-        redPacket(main(1).getMBookCityFragment()).findViewById(R.id.redPackageOpen).performClick();
+        ActivitySkipUtils.INSTANCE.skipMain(1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        BookCityFragment city = main.get().getMBookCityFragment();
+        View entry = city.getView().findViewById(R.id.adAnimalLayout);
+        waitFor("red packet entry", entry::isShown);
+        redPacket(city).findViewById(R.id.redPackageOpen).performClick();
         assertTrue(web().startsWith("我的钱包\n"));
+        main.pause().resume(); // back from the wallet page
+        waitFor("entry hidden", () -> !entry.isShown());
     }
 }

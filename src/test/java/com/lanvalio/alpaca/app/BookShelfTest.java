@@ -1,5 +1,6 @@
 package com.lanvalio.alpaca.app;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 import com.lanvalio.comment.app.widget.dialog.LoadingDialog2;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -130,5 +132,18 @@ public class BookShelfTest extends AppTest {
         list.getChildAt(0).performClick();
         rows(list, 4);
         assertTrue(SPUtils.getInstance().getBoolean("has_init_shelf", false));
+    }
+
+    @Test
+    public void shelfFollowsTheSignedInReader() {
+        MainActivity main = main(0);
+        RecyclerView list = rows(main.getWindow().getDecorView(), 4);
+        signIn(null, "13800000008");
+        waitFor("the reader's own, empty shelf", () -> texts(list).contains("书架空空如也"));
+        view(main, R.id.btnFour).performClick();
+        waitFor("sign-out entry", () -> main.findViewById(R.id.flSignOut) != null && main.findViewById(R.id.flSignOut).isShown());
+        view(main, R.id.flSignOut).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rows(list, 4);
     }
 }

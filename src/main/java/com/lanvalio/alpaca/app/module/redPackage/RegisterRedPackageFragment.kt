@@ -65,6 +65,8 @@ class RegisterRedPackageFragment : BaseMVPDialogFragment<BasePresenter<IView>>()
         ARouter.getInstance().navigation(APIService::class.java).openNewBag().bindToLifecycle(this)
                 .subscribe(object : HttpSubscriber<String>(true) {
                     override fun onNext(t: String) {
+                        // Stored as taken, so the book city's entry hides on its next resume.
+                        UserManager.self?.blockingGet()?.let { it.newBagSign = 1; UserManager.refreshUserInfo(it, false) }
                         EventBus.getDefault().post(1, "get_red_pack_success")
                     }
                 })
