@@ -68,7 +68,10 @@ public class BookCityTest extends AppTest {
         assertEquals(1, ((ViewPager) view(main, R.id.viewPager)).getCurrentItem());
         RecyclerView list = rows(channel(main, 1), 6);
         assertTrue(texts(list).contains("主编力荐\n凤栖梧桐"));
-        tapBanner(row(list, 0));
+        View header = row(list, 0);
+        ((ViewGroup) header.findViewById(R.id.bookSortList)).getChildAt(0).performClick();
+        assertEquals(2, started(ClassifyOneLevelActivity.class).getIntExtra("channelType", 0));
+        tapBanner(header);
         assertEquals("\n" + server.url() + "web/activity/spring-reading.html", web());
 
         view(main, R.id.ivSearch).performClick();

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lanvalio.alpaca.app.module.login.LoginSpeedyPhoneActivity;
 import com.lanvalio.alpaca.app.module.login.LoginSpeedyWxActivity;
 import com.lanvalio.alpaca.app.module.main.activity.MainActivity;
+import com.lanvalio.alpaca.app.module.reading.BookReadingOnLineActivity;
 import com.lanvalio.alpaca.app.module.webh5.GeneralWebActivity;
 import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 import com.lanvalio.comment.app.widget.dialog.LoadingDialog2;
@@ -60,6 +61,10 @@ public class BookShelfTest extends AppTest {
         RecyclerView list = rows(main.getWindow().getDecorView(), 4);
         assertTrue(SPUtils.getInstance().getBoolean("has_init_shelf", false));
         assertTrue(texts(list).contains("推荐\n青云剑途\n可赚 3 元"));
+        list.getChildAt(0).performClick();
+        Intent read = started(BookReadingOnLineActivity.class);
+        assertEquals(2002, read.getLongExtra("bookId", 0));
+        assertEquals(1, read.getIntExtra("chapterNumber", 0));
         ViewGroup marquee = view(main, R.id.marqueeView);
         waitFor("marquee", marquee::isShown);
         String line = ((TextView) marquee.getChildAt(0)).getText().toString();
