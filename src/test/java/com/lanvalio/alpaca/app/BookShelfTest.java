@@ -1,5 +1,6 @@
 package com.lanvalio.alpaca.app;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -12,11 +13,13 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lanvalio.alpaca.app.module.login.LoginSpeedyPhoneActivity;
 import com.lanvalio.alpaca.app.module.login.LoginSpeedyWxActivity;
 import com.lanvalio.alpaca.app.module.main.activity.MainActivity;
+import com.lanvalio.alpaca.app.module.reading.BookReadingOnLineActivity;
 import com.lanvalio.alpaca.app.module.webh5.GeneralWebActivity;
 import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 import com.lanvalio.comment.app.widget.dialog.LoadingDialog2;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +61,10 @@ public class BookShelfTest extends AppTest {
         RecyclerView list = rows(main.getWindow().getDecorView(), 4);
         assertTrue(SPUtils.getInstance().getBoolean("has_init_shelf", false));
         assertTrue(texts(list).contains("推荐\n青云剑途\n可赚 3 元"));
+        list.getChildAt(0).performClick();
+        Intent read = started(BookReadingOnLineActivity.class);
+        assertEquals(2002, read.getLongExtra("bookId", 0));
+        assertEquals(1, read.getIntExtra("chapterNumber", 0));
         ViewGroup marquee = view(main, R.id.marqueeView);
         waitFor("marquee", marquee::isShown);
         String line = ((TextView) marquee.getChildAt(0)).getText().toString();
@@ -130,5 +137,18 @@ public class BookShelfTest extends AppTest {
         list.getChildAt(0).performClick();
         rows(list, 4);
         assertTrue(SPUtils.getInstance().getBoolean("has_init_shelf", false));
+    }
+
+    @Test
+    public void shelfFollowsTheSignedInReader() {
+        MainActivity main = main(0);
+        RecyclerView list = rows(main.getWindow().getDecorView(), 4);
+        signIn(null, "13800000008");
+        waitFor("the reader's own, empty shelf", () -> texts(list).contains("书架空空如也"));
+        view(main, R.id.btnFour).performClick();
+        waitFor("sign-out entry", () -> main.findViewById(R.id.flSignOut) != null && main.findViewById(R.id.flSignOut).isShown());
+        view(main, R.id.flSignOut).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rows(list, 4);
     }
 }
