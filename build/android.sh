@@ -59,12 +59,13 @@ PY
 compile)
   CP="$2"; KOTLINC_CP="$3"; REPO="$4"
   libs=$(tr ':' '\n' <<<"$CP" | grep -v '/android-all-' | grep -v '\.aar$' | grep -v "/$T/classes\$" | paste -sd: -)
-  roots=(src/main/java $T/generated-sources/r)
-  for s in stubs/*/; do [ "$s" = stubs/server/ ] || roots+=("${s%/}"); done
-  find "${roots[@]}" \( -name '*.kt' -o -name '*.java' \) | sort > $T/sources.txt
+  srcs=(src/main/java)
+  for s in stubs/*/; do [ "$s" = stubs/server/ ] || srcs+=("${s%/}"); done
+  find "${srcs[@]}" $T/generated-sources/r \( -name '*.kt' -o -name '*.java' \) | sort > $T/sources.txt
   mkdir -p $T/classes
   stamp=$T/classes/.compiled
-  if [ -f $stamp ] && [ -z "$(find "${roots[@]}" src/main/res src/main/AndroidManifest.xml build -newer $stamp -print -quit)" ]; then
+  # R is written anew at every build; it changes only with src/main/res and the manifest.
+  if [ -f $stamp ] && [ -z "$(find "${srcs[@]}" src/main/res src/main/AndroidManifest.xml build -newer $stamp -print -quit)" ]; then
     echo "main classes up to date"; exit 0
   fi
   rm -rf $T/classes; mkdir -p $T/classes
