@@ -59,6 +59,7 @@ public final class StubServer {
     private final Map<String, User> byAccount = new LinkedHashMap<>();
     private final Map<String, String[]> codes = new HashMap<>(); // phone -> {code, expiry ms}
     private JsonObject version;
+    private boolean maintenance;
     private long nextUserId = 10001;
 
     /** What the server keeps per reader: the signed-out visitor (token "") or a signed-in user. */
@@ -151,6 +152,12 @@ public final class StubServer {
         codes.clear();
         version = data.getAsJsonObject("version");
         nextUserId = 10001;
+        maintenance = false;
+    }
+
+    /** While on, every call is refused with code 503, as the operators' maintenance would (reset turns it off). */
+    public synchronized void setMaintenance(boolean on) {
+        maintenance = on;
     }
 
     /** Publishes a new app version (isImpose 1 = forced update), as the operators would. */
@@ -180,6 +187,7 @@ public final class StubServer {
             String token = ex.getRequestHeaders().getFirst("token");
             JsonElement out;
             synchronized (this) {
+                if (maintenance) throw new ApiError(503, "服务器维护中");
                 out = answer(name, body, token == null ? "" : token);
             }
             reply.addProperty("code", 0);

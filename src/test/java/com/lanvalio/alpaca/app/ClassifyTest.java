@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** A tall screen, so that every row of a list is laid out. */
 @Config(qualifiers = "h2000dp")
@@ -45,6 +46,20 @@ public class ClassifyTest extends AppTest {
         expect("[都市最强医仙]", () -> textsOf(male, R.id.tvBookTitle));
         click(male, "都市最强医仙");
         assertEquals(1002L, follow(BookDetailActivity.class).getIntent().getLongExtra("bookId", 0));
+    }
+
+    @Test
+    public void categoriesComeBackAfterAnErrorAndRetry() {
+        server.setMaintenance(true);
+        ActivitySkipUtils.INSTANCE.skipClassifyOneLevel(1, 1);
+        ClassifyOneLevelActivity a = follow(ClassifyOneLevelActivity.class);
+        View male = page(a, 0), error = male.findViewById(R.id.netError);
+        waitFor("the error view", error::isShown);
+        server.setMaintenance(false);
+        error.performClick();
+        expect("[青云剑途]", () -> textsOf(male, R.id.tvBookTitle));
+        assertEquals("玄幻\n都市\n历史\n科幻\n", texts(male.findViewById(R.id.classifyList)));
+        assertFalse(error.isShown());
     }
 
     @Test

@@ -56,6 +56,18 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void failedSearchIsRetried() {
+        server.setMaintenance(true);
+        SearchActivity a = open();
+        search(a, "星");
+        View results = view(a, R.id.searchContainer);
+        expect("网络异常，点击重试\n", () -> texts(results));
+        server.setMaintenance(false);
+        click(results, "网络异常，点击重试");
+        expect("[星海拓荒者, 她的星光]", () -> textsOf(results, R.id.tvBookTitle));
+    }
+
+    @Test
     public void historyShowsTheLastTenNewestFirst() {
         for (int i = 1; i <= 12; i++) SearchKeyHistoryManager.INSTANCE.putSearchKey("k" + i);
         assertEquals("k12\nk11\nk10\nk9\nk8\nk7\nk6\nk5\nk4\nk3\n", history(open()));

@@ -94,6 +94,11 @@ class ClassifyTwoLevelFragment : BaseMVPFragment<ClassifyTwoLevelFragmentPresent
             // and on each row click.
             1 -> {
                 val classifyModel = message.obj as ClassifyModel
+                // A load after the empty or error page shows the lists again.
+                requireView().findViewById<RecyclerView>(R.id.classifyList).visibility = View.VISIBLE
+                requireView().findViewById<FrameLayout>(R.id.containerLayout).visibility = View.VISIBLE
+                requireView().findViewById<ListErrorView>(R.id.netError).visibility = View.GONE
+                requireView().findViewById<ListEmptyView>(R.id.dateEmpty).visibility = View.GONE
                 // One child fragment per category id. The tag lets a category selected again reuse
                 // its fragment instead of adding another.
                 val tag = String.format("/classify/classifyBookListFragment/channelCode=%s/cate/%s",channelType, classifyModel.id)
