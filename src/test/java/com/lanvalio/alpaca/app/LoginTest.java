@@ -65,12 +65,7 @@ public class LoginTest extends AppTest {
     public void phoneLoginCountsDownThenSignsIn() {
         LoginSpeedyWxActivity wx = choice(false);
         LoginSpeedyPhoneActivity a = askCode(wx);
-        TextView getCode = view(a, R.id.getPhoneCode);
-        expect("60秒后重新获取", () -> {
-            clock.triggerActions();
-            return getCode.getText().toString();
-        });
-        assertFalse(getCode.isEnabled());
+        TextView getCode = countdownStarted(a);
         clock.advanceTimeBy(59, TimeUnit.SECONDS);
         expect("1秒后重新获取", () -> getCode.getText().toString());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
@@ -79,6 +74,31 @@ public class LoginTest extends AppTest {
         login(a, server.lastCodeFor(PHONE));
         waitFor("both login screens to close", () -> a.isFinishing() && wx.isFinishing());
         assertEquals(PHONE, UserManager.INSTANCE.getSelf().blockingGet().phone);
+    }
+
+    private TextView countdownStarted(LoginSpeedyPhoneActivity a) {
+        TextView getCode = view(a, R.id.getPhoneCode);
+        expect("60秒后重新获取", () -> {
+            clock.triggerActions();
+            return getCode.getText().toString();
+        });
+        assertFalse(getCode.isEnabled());
+        return getCode;
+    }
+
+    @Test
+    public void editedNumberStopsTheCountdownAndIsChecked() {
+        LoginSpeedyPhoneActivity a = askCode(choice(false));
+        TextView getCode = countdownStarted(a);
+        ((EditText) view(a, R.id.etPhoneNumber)).setText("2381234567");
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        expect("获取验证码", () -> getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
+        getCode.performClick();
+        expect("输入的手机号格式有误", LoginTest::toast);
+        ((EditText) view(a, R.id.etPhoneNumber)).setText(PHONE);
+        view(a, R.id.btnLogin).performClick();
+        expect("请输入验证码", LoginTest::toast);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +40,9 @@ public class SearchTest extends AppTest {
         SearchActivity a = open();
         View results = view(a, R.id.searchContainer);
         assertEquals("", history(a));
-        ((EditText) view(a, R.id.searchEdit)).setText("医");
         view(a, R.id.searchButton).performClick();
+        expect("请输入搜索内容", () -> String.valueOf(ShadowToast.getTextOfLatestToast()));
+        search(a, "医");
         expect("[都市最强医仙, 灵犀医女]", () -> textsOf(results, R.id.tvBookTitle));
         search(a, "无此书");
         expect("[都市最强医仙, 凤栖梧桐, 青云剑途, 春风不及你, 大明锦衣行, 灵犀医女, 星海拓荒者, 她的星光]",
