@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.lanvalio.alpaca.app.manager.SearchKeyHistoryManager;
+import com.lanvalio.alpaca.app.module.bookdetail.BookDetailActivity;
 import com.lanvalio.alpaca.app.module.search.activity.SearchActivity;
 import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 
@@ -52,6 +53,8 @@ public class SearchTest extends AppTest {
         click(view(a, R.id.searchHistoryLayout), "医");
         expect("[都市最强医仙, 灵犀医女]", () -> textsOf(results, R.id.tvBookTitle));
         assertEquals("医", ((EditText) view(a, R.id.searchEdit)).getText().toString());
+        click(results, "灵犀医女");
+        assertEquals(2004L, follow(BookDetailActivity.class).getIntent().getLongExtra("bookId", 0));
         history(a);
         view(a, R.id.searchDelete).performClick();
         expect("", () -> texts(view(a, R.id.searchHistoryLayout)));
