@@ -5,11 +5,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.lanvalio.alpaca.app.manager.SearchKeyHistoryManager;
+import com.lanvalio.alpaca.app.module.bookdetail.BookDetailActivity;
 import com.lanvalio.alpaca.app.module.search.activity.SearchActivity;
 import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +41,9 @@ public class SearchTest extends AppTest {
         SearchActivity a = open();
         View results = view(a, R.id.searchContainer);
         assertEquals("", history(a));
-        ((EditText) view(a, R.id.searchEdit)).setText("医");
         view(a, R.id.searchButton).performClick();
+        expect("请输入搜索内容", () -> String.valueOf(ShadowToast.getTextOfLatestToast()));
+        search(a, "医");
         expect("[都市最强医仙, 灵犀医女]", () -> textsOf(results, R.id.tvBookTitle));
         search(a, "无此书");
         expect("[都市最强医仙, 凤栖梧桐, 青云剑途, 春风不及你, 大明锦衣行, 灵犀医女, 星海拓荒者, 她的星光]",
@@ -50,9 +53,23 @@ public class SearchTest extends AppTest {
         click(view(a, R.id.searchHistoryLayout), "医");
         expect("[都市最强医仙, 灵犀医女]", () -> textsOf(results, R.id.tvBookTitle));
         assertEquals("医", ((EditText) view(a, R.id.searchEdit)).getText().toString());
+        click(results, "灵犀医女");
+        assertEquals(2004L, follow(BookDetailActivity.class).getIntent().getLongExtra("bookId", 0));
         history(a);
         view(a, R.id.searchDelete).performClick();
         expect("", () -> texts(view(a, R.id.searchHistoryLayout)));
+    }
+
+    @Test
+    public void failedSearchIsRetried() {
+        server.setDown(true);
+        SearchActivity a = open();
+        search(a, "星");
+        View results = view(a, R.id.searchContainer);
+        expect("网络异常，点击重试\n", () -> texts(results));
+        server.setDown(false);
+        click(results, "网络异常，点击重试");
+        expect("[星海拓荒者, 她的星光]", () -> textsOf(results, R.id.tvBookTitle));
     }
 
     @Test
