@@ -9,10 +9,6 @@ cd "$(dirname "$0")/.."
 T=target
 PKG=com.lanvalio.alpaca.app
 
-# First-commit files left out of the build until the parts they need exist (this list only shrinks).
-LEFT_OUT=(
-)
-
 unpack_aars() { # dir
   for aar in "$1"/*.aar; do
     d="${aar%.aar}"
@@ -63,18 +59,19 @@ PY
 compile)
   CP="$2"; KOTLINC_CP="$3"; REPO="$4"
   libs=$(tr ':' '\n' <<<"$CP" | grep -v '/android-all-' | grep -v '\.aar$' | grep -v "/$T/classes\$" | paste -sd: -)
-  roots=(src/main/java $T/generated-sources/r)
-  for s in stubs/*/; do [ "$s" = stubs/server/ ] || roots+=("${s%/}"); done
-  find "${roots[@]}" \( -name '*.kt' -o -name '*.java' \) | sort > $T/sources.all
-  printf '%s\n' "${LEFT_OUT[@]}" | sed '/^$/d' | sort > $T/sources.left-out
-  comm -23 $T/sources.all $T/sources.left-out > $T/sources.txt
+  srcs=(src/main/java)
+  for s in stubs/*/; do [ "$s" = stubs/server/ ] || srcs+=("${s%/}"); done
+  find "${srcs[@]}" $T/generated-sources/r \( -name '*.kt' -o -name '*.java' \) | sort > $T/sources.txt
   mkdir -p $T/classes
   stamp=$T/classes/.compiled
-  if [ -f $stamp ] && [ -z "$(find "${roots[@]}" src/main/res src/main/AndroidManifest.xml build -newer $stamp -print -quit)" ]; then
+  # R is written anew at every build; it changes only with src/main/res and the manifest.
+  if [ -f $stamp ] && [ -z "$(find "${srcs[@]}" src/main/res src/main/AndroidManifest.xml build -newer $stamp -print -quit)" ]; then
     echo "main classes up to date"; exit 0
   fi
   rm -rf $T/classes; mkdir -p $T/classes
   if grep -q '\.kt$' $T/sources.txt; then
+    # android-all marks findViewById and the like with android.annotation.Nullable, which the SDK the app was
+    # written against did not carry to the compiler: Kotlin is told to ignore those annotations.
     java -Xmx3g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
       -no-stdlib -no-reflect -jvm-target 1.8 -nowarn -Xnullability-annotations=@android.annotation:ignore \
       -Xplugin="$REPO/org/jetbrains/kotlin/kotlin-android-extensions/1.7.22/kotlin-android-extensions-1.7.22.jar" \

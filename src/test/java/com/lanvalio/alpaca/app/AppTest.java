@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -13,6 +14,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.simple.eventbus.EventBus;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lanvalio.alpaca.app.module.login.LoginSpeedyPhoneActivity;
+import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 import com.lanvalio.comment.app.model.objectbox.BoxStoreUtils;
 import com.lanvalio.comment.app.net.manager.UserManager;
 import org.junit.runner.RunWith;
@@ -123,11 +126,66 @@ public abstract class AppTest {
         assertNotNull(v);
         return v;
     }
+    /** Taps the view showing exactly this text, or its nearest clickable ancestor, as a user taps a row or tab. */
+    protected static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) fail("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views with this id under a view, in order, e.g. "[a, b]". */
+    protected static String textsOf(View root, int id) {
+        List<String> out = new java.util.ArrayList<>();
+        textsOf(root, id, out);
+        return out.toString();
+    }
+
+    private static void textsOf(View view, int id, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id && view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) textsOf(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+    /** Waits until the supplier gives the expected text; on time-out fails showing what it gives. */
+    protected static void expect(String expected, java.util.function.Supplier<String> actual) {
+        try {
+            waitFor(expected, () -> expected.equals(actual.get()));
+        } catch (AssertionError e) {
+            org.junit.Assert.assertEquals(expected, actual.get());
+        }
+    }
+
+    /** Signs in on the phone login screen (already open, or opened here) with the SMS code the server sends. */
+    protected static void signIn(Activity login, String phone) {
+        if (login == null) {
+            ActivitySkipUtils.INSTANCE.skipLogin(false);
+            login = follow(LoginSpeedyPhoneActivity.class);
+        }
+        ((EditText) view(login, R.id.etPhoneNumber)).setText(phone);
+        view(login, R.id.getPhoneCode).performClick();
+        waitFor("SMS code", () -> server.lastCodeFor(phone) != null);
+        ((EditText) view(login, R.id.etPhoneCode)).setText(server.lastCodeFor(phone));
+        view(login, R.id.btnLogin).performClick();
+        waitFor("sign-in", UserManager.INSTANCE::isLogin);
+    }
 
     /** Lets the main looper run for a while (throttled clicks, timers that run on real time). */
     protected static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(millis + " ms", () -> System.currentTimeMillis() >= end);
     }
-
 }
