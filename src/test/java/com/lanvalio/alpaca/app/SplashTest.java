@@ -21,4 +21,11 @@ public class SplashTest extends AppTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         follow(MainActivity.class);
     }
+
+    @Test
+    public void serverDownStillOpensMain() {
+        server.setDown(true); // version and channel requests both fail
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        follow(MainActivity.class);
+    }
 }
