@@ -11,6 +11,7 @@ import com.lanvalio.alpaca.app.utils.ConfigConstant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -62,5 +63,18 @@ public class PreferencesTest extends AppTest {
         assertFalse(pref.isFinishing());
         pref.onBackPressed();
         assertTrue(pref.isFinishing());
+    }
+
+    @Test
+    public void failedSaveStaysForRetry() {
+        server.setDown(true);
+        ActivitySkipUtils.INSTANCE.skipReadPerferceSetting(true);
+        ReadingPreferencesSettingActivity pref = follow(ReadingPreferencesSettingActivity.class);
+        pref.findViewById(R.id.tvMan).performClick();
+        pref.findViewById(R.id.btnGoReading).performClick();
+        waitFor("error", () -> "服务维护中，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pref.isFinishing());
+        assertEquals(0, ConfigConstant.INSTANCE.getGender());
     }
 }

@@ -1,6 +1,7 @@
 package com.lanvalio.alpaca.app;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,5 +107,7 @@ public class UpdateTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.updateConfirm).performClick();
         download();
         assertInstall();
+        ShadowNotificationManager bar = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor("done notification", () -> bar.size() == 1 && "新版本下载完成".equals(shadowOf(bar.getAllNotifications().get(0)).getContentTitle()));
     }
 }
