@@ -59,6 +59,7 @@ public final class StubServer {
     private final Map<String, User> byAccount = new LinkedHashMap<>();
     private final Map<String, String[]> codes = new HashMap<>(); // phone -> {code, expiry ms}
     private JsonObject version;
+    private String signSalt = SIGN_SALT;
     private long nextUserId = 10001;
 
     /** What the server keeps per reader: the signed-out visitor (token "") or a signed-in user. */
@@ -150,7 +151,13 @@ public final class StubServer {
         byAccount.clear();
         codes.clear();
         version = data.getAsJsonObject("version");
+        signSalt = SIGN_SALT;
         nextUserId = 10001;
+    }
+
+    /** Changes the salt chapter signatures are checked with, as operators rotating it would (reset() restores the app's). */
+    public synchronized void setSignSalt(String salt) {
+        signSalt = salt;
     }
 
     /** Publishes a new app version (isImpose 1 = forced update), as the operators would. */
@@ -238,7 +245,7 @@ public final class StubServer {
             }
             case "getChapterInfo": {
                 JsonObject b = find(num(q, "bookId"));
-                if (!md5(id(b) + SIGN_SALT + num(q, "now")).equalsIgnoreCase(str(q, "source")))
+                if (!md5(id(b) + signSalt + num(q, "now")).equalsIgnoreCase(str(q, "source")))
                     throw new ApiError(403, "签名校验失败");
                 List<JsonObject> list = chapters.get(id(b));
                 long n = num(q, "chapterNumber");

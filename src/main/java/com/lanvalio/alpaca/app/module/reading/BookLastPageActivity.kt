@@ -46,6 +46,7 @@ class BookLastPageActivity : BaseMVPActivity<BookLastPageActivityPresenter>(), I
         bookInfo = BookShelfManager.inBookShelf(bookId)
         bookInfo?.run {
             updateBookInfo(this)
+            headView?.bookInfo = this
         }
         icBack.clicksThrottle().subscribe {
             finish()
@@ -96,8 +97,7 @@ class BookLastPageActivity : BaseMVPActivity<BookLastPageActivityPresenter>(), I
     }
 
     override fun getHeaderView(): View? {
-        // The header gets whatever bookInfo holds at this moment; a later reassignment of bookInfo
-        // does not reach it.
+        // The list asks for its header before initData, which then gives it the book.
         headView = BookLastPageHeadView(this)
         headView?.bookInfo = bookInfo
         return headView

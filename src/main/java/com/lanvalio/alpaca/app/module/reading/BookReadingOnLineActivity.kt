@@ -217,9 +217,9 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
         }
 
         fountSeekBar.max = 10
-        // Maps the stored font size back to a 0..10 step. With readFontSize 28 and dip(16) = 16,
-        // (28 - 16) / 1.2 = 10.
-        fountSeekBar.progress = (((SettingManager.readFontSize - this.dip(16)).toFloat()) / 1.2f).toInt()
+        // Maps the stored font size (px) back to a 0..10 step in dp, as calcFontSize sets it:
+        // 28 dp gives (28 - 16) / 1.2 = 10.
+        fountSeekBar.progress = (((SettingManager.readFontSize - this.dip(16)).toFloat()) / resources.displayMetrics.density / 1.2f).toInt()
         fountSeekBar.max = 10
         fountSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -519,6 +519,7 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
 
     override fun onDestroy() {
         super.onDestroy()
+        contentResolver.unregisterContentObserver(Brightness)
         // unregisterReceiver throws when the receiver is not registered, so a second call must not
         // crash.
         try {
@@ -646,15 +647,14 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
             BookShelfManager.updateBookReadProgress(bookId, chapterNumber, page)
             val cruTime = System.currentTimeMillis()
             // Time is measured between page changes. A gap of 8000 ms gives 8, and more than 3 s
-            // is reported for the chapter at index chapter - 1. Only chapters numbered below the
-            // list size are reported.
+            // is reported for the chapter at index chapter - 1, the last chapter included.
             if (startReadingTime != 0L) {
                 val hasReadTime = (cruTime - startReadingTime) / 1000
                 Timber.e("hasReadTime=%s", hasReadTime)
                 val chapterList = mChapterList
                 if (hasReadTime > 3) {
                     if (chapterList != null) {
-                        if (chapterList.size > chapter)
+                        if (chapterList.size >= chapter)
                             presenter?.readInfoCount(hasReadTime, chapterList[chapter - 1].chapterId)
                     }
                 }
