@@ -155,6 +155,11 @@ public final class StubServer {
         nextUserId = 10001;
     }
 
+    /** Seconds of reading the app has reported for the reader with this token ("" = signed out). */
+    public synchronized long readSecondsOf(String token) {
+        return (byToken.containsKey(token) ? byToken.get(token) : guest).readSeconds;
+    }
+
     /** Changes the salt chapter signatures are checked with, as operators rotating it would (reset() restores the app's). */
     public synchronized void setSignSalt(String salt) {
         signSalt = salt;

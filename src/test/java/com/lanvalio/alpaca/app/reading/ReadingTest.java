@@ -3,15 +3,16 @@ package com.lanvalio.alpaca.app.reading;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
-
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanvalio.alpaca.app.R;
+import com.lanvalio.alpaca.app.manager.CacheManager;
 import com.lanvalio.alpaca.app.module.classify.activity.ClassifyBookListActivity;
-import com.lanvalio.alpaca.app.module.share.ShareActivity;
 import com.lanvalio.alpaca.app.module.history.ReadHistoryActivity;
 import com.lanvalio.alpaca.app.module.reading.BookLastPageActivity;
 import com.lanvalio.alpaca.app.module.reading.BookReadingOnLineActivity;
+import com.lanvalio.alpaca.app.module.share.ShareActivity;
 import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 
 import org.junit.Test;
@@ -79,7 +80,9 @@ public class ReadingTest extends ReaderTestBase {
     @Test
     public void chapterEndPageWithoutAdIsSwipedAway() {
         BookReadingOnLineActivity reader = readFromDetail(1002L).get();
+        waitFor("chapter 2 fetched ahead", () -> CacheManager.INSTANCE.getChapterFile(1002L, 2) != null);
         next(reader, 1002L);
+        waitFor("the ad page", () -> reader.getSupportFragmentManager().findFragmentByTag("/ad/chapterAD") != null);
         DialogFragment ad = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("/ad/chapterAD");
         waitFor("the ad's answer", () -> true);
         assertTrue(ad.getDialog().isShowing());
@@ -109,11 +112,12 @@ public class ReadingTest extends ReaderTestBase {
         long from = System.currentTimeMillis();
         waitFor("4 s of reading", () -> System.currentTimeMillis() - from > 4000);
         next(reader, 1002L);
+        waitFor("the read time sent", () -> server.readSecondsOf("") >= 4);
 
         ActivitySkipUtils.INSTANCE.skipReadHistory();
         ReadHistoryActivity history = follow(ReadHistoryActivity.class);
         waitFor("the record", () -> texts(history.getWindow().getDecorView()).contains("已读到 第三章 名片"));
-        android.support.v7.widget.RecyclerView list = history.findViewById(R.id.recyclerView);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         BookReadingOnLineActivity again = shown(open(BookReadingOnLineActivity.class)).get();
         assertEquals(3, again.getIntent().getIntExtra("chapterNumber", 0));
