@@ -1,7 +1,6 @@
 package com.lanvalio.alpaca.app.reading;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,10 +53,10 @@ public class BookDetailTest extends ReaderTestBase {
         assertEquals("正序", sort.getText().toString());
         waitFor("reversed", () -> rows(catalogue).get(0).getText().toString().startsWith("第三章"));
         rows(catalogue).get(0).performClick();
-        Intent reader = shadowOf(app()).getNextStartedActivity();
-        assertEquals(BookReadingOnLineActivity.class.getName(), reader.getComponent().getClassName());
-        assertEquals(3, reader.getIntExtra("chapterNumber", 0));
         assertTrue(catalogue.isFinishing());
+        BookReadingOnLineActivity reader = shown(open(BookReadingOnLineActivity.class)).get();
+        assertEquals(3, reader.getIntent().getIntExtra("chapterNumber", 0));
+        assertTrue(progress(1001L)[0] == 3 && progress(1001L)[2] > 0);
     }
 
     /** Inside the reader the catalogue switches the open reader's chapter instead of opening another. */
