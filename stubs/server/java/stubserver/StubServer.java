@@ -59,6 +59,7 @@ public final class StubServer {
     private final Map<String, User> byAccount = new LinkedHashMap<>();
     private final Map<String, String[]> codes = new HashMap<>(); // phone -> {code, expiry ms}
     private JsonObject version;
+    private String signSalt = SIGN_SALT;
     private long nextUserId = 10001;
     private boolean down;
 
@@ -158,6 +159,7 @@ public final class StubServer {
         byAccount.clear();
         codes.clear();
         version = data.getAsJsonObject("version");
+        signSalt = SIGN_SALT;
         nextUserId = 10001;
         down = false;
     }
@@ -165,6 +167,16 @@ public final class StubServer {
     /** Takes the service down for maintenance (every call answers 503) or brings it back, as the operators would. */
     public synchronized void setDown(boolean down) {
         this.down = down;
+    }
+
+    /** Seconds of reading the app has reported for the reader with this token ("" = signed out). */
+    public synchronized long readSecondsOf(String token) {
+        return (byToken.containsKey(token) ? byToken.get(token) : guest).readSeconds;
+    }
+
+    /** Changes the salt chapter signatures are checked with, as operators rotating it would (reset() restores the app's). */
+    public synchronized void setSignSalt(String salt) {
+        signSalt = salt;
     }
 
     /** Publishes a new app version (isImpose 1 = forced update), as the operators would. */
@@ -253,7 +265,7 @@ public final class StubServer {
             }
             case "getChapterInfo": {
                 JsonObject b = find(num(q, "bookId"));
-                if (!md5(id(b) + SIGN_SALT + num(q, "now")).equalsIgnoreCase(str(q, "source")))
+                if (!md5(id(b) + signSalt + num(q, "now")).equalsIgnoreCase(str(q, "source")))
                     throw new ApiError(403, "签名校验失败");
                 List<JsonObject> list = chapters.get(id(b));
                 long n = num(q, "chapterNumber");
