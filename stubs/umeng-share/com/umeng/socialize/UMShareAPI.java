@@ -1,6 +1,7 @@
 // Stand-in for Umeng share's UMShareAPI (plain stand-in of the sign-in service). It answers as a phone
 // on which the platforms' apps cannot be reached: isInstall asks the package manager for the client
 // app; deleting a grant completes (none is kept); authorising and reading the profile report onError.
+// Umeng's common library looks, by reflection, for the declared field isZyb (share SDK 7.1.0 and later).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ public class UMShareAPI {
     private static final int ACTION_DELETE = 1;
     private static final int ACTION_GET_PROFILE = 2;
     private static UMShareAPI sInstance;
+    private static boolean isZyb;
 
     public static synchronized UMShareAPI get(Context context) {
         DeviceConfig.context = context.getApplicationContext();

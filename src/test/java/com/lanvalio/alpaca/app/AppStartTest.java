@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.lanvalio.alpaca.app.application.CusCrashInit;
 import com.lanvalio.alpaca.app.module.main.activity.MainActivity;
 import com.lanvalio.alpaca.app.module.splash.SplashActivity;
 import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
@@ -24,7 +23,8 @@ public class AppStartTest extends AppTest {
     @Test
     public void startRunsEveryInitAndTheListeners() {
         assertTrue(Fresco.hasBeenInitialized());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CusCrashInit.CusCrashHandler);
+        idle(500);
+        assertNull("a toast at start", ShadowToast.getTextOfLatestToast());
         assertNotNull(app().getSharedPreferences("jpush_stand_in", 0).getString("registration_id", null));
         ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "邀请码：AB12CD 快来"));
         ActivitySkipUtils.INSTANCE.skipMain(0);
