@@ -62,6 +62,7 @@ public final class StubServer {
     private String signSalt = SIGN_SALT;
     private long nextUserId = 10001;
     private boolean down;
+    private boolean welfareWithdrawn;
 
     /** What the server keeps per reader: the signed-out visitor (token "") or a signed-in user. */
     static class Reader {
@@ -162,6 +163,7 @@ public final class StubServer {
         signSalt = SIGN_SALT;
         nextUserId = 10001;
         down = false;
+        welfareWithdrawn = false;
     }
 
     /** Takes the service down for maintenance (every call answers 503) or brings it back, as the operators would. */
@@ -177,6 +179,11 @@ public final class StubServer {
     /** Changes the salt chapter signatures are checked with, as operators rotating it would (reset() restores the app's). */
     public synchronized void setSignSalt(String salt) {
         signSalt = salt;
+    }
+
+    /** Takes every welfare item off the welfare tab (an empty list), as the operators would. */
+    public synchronized void withdrawWelfare() {
+        welfareWithdrawn = true;
     }
 
     /** Publishes a new app version (isImpose 1 = forced update), as the operators would. */
@@ -407,7 +414,9 @@ public final class StubServer {
                     o.add("bookList", bookList(all.subList(0, Math.min(show, all.size())), r));
                     if (s.has("countdownHours")) { // time left until the section's current period ends
                         long period = s.get("countdownHours").getAsLong() * 3_600_000L;
-                        o.addProperty("downTime", period - System.currentTimeMillis() % period);
+                        long left = period - System.currentTimeMillis() % period;
+                        o.addProperty("downTime", left);
+                        if (s.has("endTimeToo")) o.addProperty("finishTime", System.currentTimeMillis() + left); // the end as a time
                     }
                     o.addProperty("hasMore", all.size() > show ? 1 : 0);
                     out.add(o);
@@ -431,7 +440,7 @@ public final class StubServer {
             }
             case "welfareList": {
                 JsonArray out = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("welfare")) {
+                if (!welfareWithdrawn) for (JsonElement e : data.getAsJsonArray("welfare")) {
                     JsonObject w = e.getAsJsonObject().deepCopy();
                     w.addProperty("coverImg", abs(w.get("coverImg").getAsString()));
                     w.addProperty("url", abs(w.get("url").getAsString()));
@@ -575,7 +584,7 @@ public final class StubServer {
         o.addProperty("chapterCount", chapters.get(id).size());
         o.addProperty("time", Math.max(1, Math.round(b.get("wordCount").getAsLong() / 30000.0)));
         long[] rec = r.records.get(id);
-        o.addProperty("chapterNumber", rec == null ? 1 : rec[1]);
+        if (rec != null) o.addProperty("chapterNumber", rec[1]); // none for a book not read yet
         o.addProperty("chapterId", rec == null ? chapterId(id, chapters.get(id).get(0)) : rec[0]);
         o.addProperty("inShelf", r.shelf.contains(id) ? 1 : 0);
         o.addProperty("copyRight", String.format(data.get("copyRight").getAsString(),

@@ -98,6 +98,8 @@ public class BookCityTest extends AppTest {
         assertTrue(shown, shown.matches("\\d\\d:\\d\\d:\\d\\d"));
         waitFor("countdown tick", () -> !time.getText().toString().equals(shown));
         assertFalse(limited.findViewById(R.id.hasMore).isShown());
+        String ends = texts(row(list, 5).findViewById(R.id.typeTime)); // this section sends its end time too
+        assertTrue(ends, ends.matches("0[0-5]:\\d\\d:\\d\\d\n") && !ends.startsWith("00:00:00"));
 
         View popular = row(list, 3);
         popular.findViewById(R.id.hasMore).performClick();
@@ -131,7 +133,7 @@ public class BookCityTest extends AppTest {
         wx.findViewById(R.id.loginPhone).performClick();
         signIn(follow(LoginSpeedyPhoneActivity.class), "13800000002");
 
-        assertTrue(web().startsWith("我的钱包\nhttp://www.app-host.example/static/views/app/wallet/my-wallet.html?token="));
+        assertTrue(web().startsWith("我的钱包\nhttps://www.app-host.example/static/views/app/wallet/my-wallet.html?token="));
         assertNull(main.getMBookCityFragment().getRedPackDialog());
         assertTrue(wx.isFinishing());
         view(main, R.id.btnFour).performClick();

@@ -74,7 +74,7 @@ public class BookShelfTest extends AppTest {
         follow(LoginSpeedyWxActivity.class).findViewById(R.id.loginPhone).performClick();
         signIn(follow(LoginSpeedyPhoneActivity.class), "13800000001");
         marquee.getChildAt(0).performClick();
-        assertTrue(web().startsWith("\nhttp://www.app-host.example/static/views/app/wallet/my-wallet.html?token="));
+        assertTrue(web().startsWith("\nhttps://www.app-host.example/static/views/app/wallet/my-wallet.html?token="));
     }
 
     @Test

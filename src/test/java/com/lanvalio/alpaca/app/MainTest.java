@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,6 +13,8 @@ import com.lanvalio.alpaca.app.module.main.activity.MainActivity;
 import com.lanvalio.alpaca.app.utils.ActivitySkipUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +54,16 @@ public class MainTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainShowsOnlyItsTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.btnFour).performClick();
+        waitFor("mine tab", () -> controller.get().getMMineFragment().isVisible());
+        MainActivity main = controller.recreate().get();
+        waitFor("one tab shown", () -> main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count() == 1
+                && main.getMBookShelfFragment().isVisible());
     }
 
     @Test

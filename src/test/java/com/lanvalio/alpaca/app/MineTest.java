@@ -61,6 +61,6 @@ public class MineTest extends AppTest {
         assertTrue(help.isFinishing());
 
         view(main, R.id.flMoney).performClick();
-        assertEquals("我的钱包\nhttp://www.app-host.example/static/views/app/wallet/my-wallet.html", web());
+        assertEquals("我的钱包\nhttps://www.app-host.example/static/views/app/wallet/my-wallet.html", web());
     }
 }

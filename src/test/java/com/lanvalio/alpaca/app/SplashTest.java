@@ -7,6 +7,10 @@ import com.lanvalio.alpaca.app.utils.ConfigConstant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SplashTest extends AppTest {
     @Test
@@ -20,6 +24,18 @@ public class SplashTest extends AppTest {
         ConfigConstant.INSTANCE.setGender(2);
         Robolectric.buildActivity(SplashActivity.class).setup();
         follow(MainActivity.class);
+    }
+
+    @Test
+    public void splashLeftDuringItsDelayOpensNothing() {
+        ConfigConstant.INSTANCE.setGender(2);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor("the delay", () -> splash.get().getSkipDisposable() != null);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        long t = System.currentTimeMillis();
+        waitFor("the delay's end", () -> System.currentTimeMillis() > t + 3500);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

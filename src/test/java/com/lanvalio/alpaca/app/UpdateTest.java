@@ -58,6 +58,15 @@ public class UpdateTest extends AppTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** A new version (not forced) is published; the app starts on that network and reaches its main page. */
+    private static void newVersionAtMain(int networkType) {
+        network(networkType);
+        ConfigConstant.INSTANCE.setGender(1);
+        server.setAppVersion("1.0.2", 0);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        follow(MainActivity.class);
+    }
+
     @Test
     public void forcedUpdateKeepsSplashAndInstalls() {
         server.setAppVersion("1.0.2", 1);
@@ -79,11 +88,7 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void wifiDownloadsSilentlyThenOffersInstall() {
-        network(ConnectivityManager.TYPE_WIFI);
-        ConfigConstant.INSTANCE.setGender(1);
-        server.setAppVersion("1.0.2", 0);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        follow(MainActivity.class);
+        newVersionAtMain(ConnectivityManager.TYPE_WIFI);
         assertNull(ShadowDialog.getLatestDialog());
         download();
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -96,11 +101,7 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void mobileDataAsksBeforeDownload() {
-        network(ConnectivityManager.TYPE_MOBILE);
-        ConfigConstant.INSTANCE.setGender(1);
-        server.setAppVersion("1.0.2", 0);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        follow(MainActivity.class);
+        newVersionAtMain(ConnectivityManager.TYPE_MOBILE);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.updateConfirm).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("手机流量"));
@@ -109,5 +110,28 @@ public class UpdateTest extends AppTest {
         assertInstall();
         ShadowNotificationManager bar = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
         waitFor("done notification", () -> bar.size() == 1 && "新版本下载完成".equals(shadowOf(bar.getAllNotifications().get(0)).getContentTitle()));
+    }
+
+    @Test
+    public void versionsCompareAsNumbersWithTheInstalledOne() {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.0.9";
+        ConfigConstant.INSTANCE.setGender(1);
+        server.setAppVersion("1.0.2", 1);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        follow(MainActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        server.setAppVersion("1.0.10", 1);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor("force update", () -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 v1.0.10"));
+    }
+
+    @Test
+    public void confirmedOnWifiAfterTheMobileOfferDownloads() {
+        newVersionAtMain(ConnectivityManager.TYPE_MOBILE);
+        network(ConnectivityManager.TYPE_WIFI);
+        ShadowDialog.getLatestDialog().findViewById(R.id.updateConfirm).performClick();
+        download();
+        assertInstall();
     }
 }

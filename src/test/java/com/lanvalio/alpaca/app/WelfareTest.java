@@ -35,4 +35,11 @@ public class WelfareTest extends AppTest {
         grid.getChildAt(2).performClick();
         assertEquals("\n" + server.url() + "web/welfare/invite.html?token=" + UserManager.INSTANCE.getToken(), web());
     }
+
+    @Test
+    public void noWelfareShowsTheEmptyView() {
+        server.withdrawWelfare();
+        RecyclerView list = rows(main(2).getMWelfareFragment().getView(), 1);
+        waitFor("empty view", () -> texts(list).equals("暂无数据\n"));
+    }
 }

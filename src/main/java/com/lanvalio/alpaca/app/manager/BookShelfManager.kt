@@ -56,7 +56,7 @@ object BookShelfManager {
      */
     fun getBookList(from: Long, pageSize: Long): List<BookSimpleModel>? {
         return BoxStoreUtils.getBookShelfBox(SPUtils.getInstance().getLong("userId", 0))
-                ?.query()?.build()?.find(from, pageSize) as List<BookSimpleModel>
+                ?.query()?.build()?.find(from, pageSize) as List<BookSimpleModel>?
     }
 
     /**

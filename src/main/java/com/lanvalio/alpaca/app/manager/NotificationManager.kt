@@ -80,7 +80,7 @@ object NotificationManager {
 
     fun getNotificationList(from: Long, pageSize: Long): List<NotificationModel>? {
         return BoxStoreUtils.getNotificationBox(SPUtils.getInstance().getLong("userId", 0))?.query()
-                ?.build()?.find(from, pageSize) as List<NotificationModel>
+                ?.build()?.find(from, pageSize) as List<NotificationModel>?
     }
 
     /**

@@ -45,7 +45,7 @@ class AppUpdateUtil(var context: Context) {
         updateDialog = UpdateDialog(context, { version -> btnConfirmClick(version) }, { alertConfirmClick() })
         EventBus.getDefault().register(this)
 
-        localVersionNumber = "1.0.1"
+        localVersionNumber = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         apkName = "reward_$localVersionNumber.apk"
         apkPath = FileDirUtils.getApkFile(apkName).path
         val file = File(apkPath)
@@ -72,6 +72,8 @@ class AppUpdateUtil(var context: Context) {
             } else {
                 if (NetworkUtils.getNetworkType() != NetworkUtils.NetworkType.NETWORK_WIFI) {
                     updateDialog?.showAlertDialog()
+                } else {
+                    update()
                 }
             }
         }
@@ -92,7 +94,7 @@ class AppUpdateUtil(var context: Context) {
         val json = SPUtils.getInstance().getString("version_model")
         if (!TextUtils.isEmpty(json)) {
             val versionModel = Gson().fromJson(json, VersionModel::class.java)
-            AppUpdateUtil(context).compareVersion(versionModel, isSplash)
+            compareVersion(versionModel, isSplash)
         }
     }
 
@@ -110,7 +112,7 @@ class AppUpdateUtil(var context: Context) {
 
         if (localVersionNumber == null || netVersionNumber == null) return
 
-        if (localVersionNumber!!.compareTo(netVersionNumber!!) < 0) {
+        if (compareVersionNumber(localVersionNumber!!, netVersionNumber!!) < 0) {
             apkName = "reward_$netVersionNumber.apk"
 
             apkPath = FileDirUtils.getApkFile(apkName).path
@@ -143,6 +145,20 @@ class AppUpdateUtil(var context: Context) {
                 }
             }
         }
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, so 1.0.10 is newer than 1.0.9; a missing
+     * part counts as 0.
+     */
+    private fun compareVersionNumber(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val c = (x.getOrNull(i)?.toIntOrNull() ?: 0).compareTo(y.getOrNull(i)?.toIntOrNull() ?: 0)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     /**

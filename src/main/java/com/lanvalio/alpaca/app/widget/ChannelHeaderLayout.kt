@@ -133,6 +133,8 @@ class ChannelHeaderLayout : LinearLayout {
         for (index in 0 until typeIDs.length()) {
             typeList.add(ClassTypeModel(typeIDs.getResourceId(index, -1), typeTitles[index], typeIcons.getResourceId(index, 0)))
         }
+        typeIDs.recycle()
+        typeIcons.recycle()
         typeListAdapter.notifyDataSetChanged()
     }
 

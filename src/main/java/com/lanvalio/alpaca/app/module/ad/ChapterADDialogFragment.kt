@@ -308,5 +308,6 @@ class ChapterADDialogFragment :
     override fun onDestroy() {
         super.onDestroy()
         isFinish = true
+        nativeExpressADView?.destroy()
     }
 }

@@ -23,7 +23,7 @@ class BookHistoryItem : LayoutContainerItem<BookHistoryModel>() {
         super.setViews()
         rootView.clicksThrottle().subscribe {
             if (itemModel != null) {
-                ActivitySkipUtils.skipBookReadingOnline(itemModel!!.bookId, itemModel!!.chapterVO?.sortNum!!)
+                ActivitySkipUtils.skipBookReadingOnline(itemModel!!.bookId, itemModel!!.chapterVO?.sortNum ?: 1)
             }
         }
     }

@@ -143,6 +143,11 @@ class LoginSpeedyPhoneActivity : BaseMVPActivity<LoginActivityPresenter>(), IVie
         })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        downLoadTimeDisposable?.dispose()
+    }
+
     override fun getLayoutResId(): Int = R.layout.activity_login_speedy_phone_layout
 
     override fun createPresenter(): LoginActivityPresenter? = LoginActivityPresenter(

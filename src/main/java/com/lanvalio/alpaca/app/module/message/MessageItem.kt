@@ -44,12 +44,18 @@ class MessageItem : LayoutContainerItem<NotificationModel>() {
 
     override fun handleData(model: NotificationModel, position: Int) {
         itemModel = model
-        // When extrasInfo is null, no view is set here. The image is requested at 40dp by 40dp.
+        // When extrasInfo is null, the views are emptied, so a recycled row shows nothing of its
+        // previous notification. The image is requested at 40dp by 40dp.
         model.extrasInfo?.let { item ->
             ivMessageHead.loadImage(item.image, ivMessageHead.context.dip(40), ivMessageHead.context.dip(40))
             tvMessageTime.setText(TimeUtils.getFriendlyTimeSpanByNow(item.time))
             tvMessageTitle.setText(item.title)
             tvMessageContent.setText(item.content)
+        } ?: run {
+            ivMessageHead.loadImage(null, 0, 0)
+            tvMessageTime.text = ""
+            tvMessageTitle.text = ""
+            tvMessageContent.text = ""
         }
     }
 

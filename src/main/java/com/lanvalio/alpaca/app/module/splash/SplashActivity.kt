@@ -143,6 +143,12 @@ class SplashActivity : BaseMVPActivity<SplashPresenter>(), IView {
      */
     var skipDisposable: Disposable? = null
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash closed before its delay ends opens nothing.
+        cancelSkip()
+    }
+
     /**
      * 获取布局文件
      */

@@ -83,6 +83,16 @@ class MainActivity : BaseMVPActivity<BasePresenter<IView>>(), IView {
             setFragment(3)
         }
 
+        // After a recreation the manager has restored the tab fragments: they are taken up again,
+        // so they are hidden and shown like the ones this activity adds.
+        mFragmentManager.fragments.forEach {
+            when (it) {
+                is BookShelfFragment -> mBookShelfFragment = it
+                is BookCityFragment -> mBookCityFragment = it
+                is WelfareFragment -> mWelfareFragment = it
+                is MineFragment -> mMineFragment = it
+            }
+        }
         setFragment(currentPosition)
         // Stays hidden until a "remove_shelf_show" event sends code 1 or 2.
         removeBook.visibility = View.GONE

@@ -87,10 +87,11 @@ class SearchBookListFragmentPresenter(iListView: IListView) : ListPresenter<Sear
                 .subscribe(object : HttpSubscriber<List<SearchType>>() {
                     override fun onNext(t: List<SearchType>) {
                         // An empty search page, even after earlier results, switches to
-                        // recommendations and requests again. The flag is cleared first, so this
-                        // recurses at most once.
+                        // recommendations and requests their first page. The flag is cleared
+                        // first, so this recurses at most once.
                         if (t.isEmpty() && hasSearchList) {
                             hasSearchList = false
+                            currentPage = 1
                             requestData(false)
                         } else {
                             onDataSuccess(t)
@@ -121,12 +122,13 @@ class SearchBookListFragmentPresenter(iListView: IListView) : ListPresenter<Sear
         bindToLifecycle(api.searchRecomBooks(ListParams(currentPage, pageLimit)), owner)
 
     /**
-     * An empty keyword clears the list. The same keyword is ignored, so it causes no reload. A new
-     * keyword empties the list before loading.
+     * An empty keyword clears the list and the keyword. The same keyword is ignored, so it causes no
+     * reload. A new keyword empties the list before loading.
      */
     @Subscriber(tag = "search_key_word")
     fun refreshKeyWord(keyWord: String) {
         if (keyWord.isEmpty()) {
+            this.keyWord = null
             dataList.clear()
             onDataSuccess(null)
         } else if (this.keyWord != keyWord) {

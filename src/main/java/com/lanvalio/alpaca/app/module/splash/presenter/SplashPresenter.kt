@@ -58,7 +58,8 @@ class SplashPresenter(iView: IView) : BasePresenter<IView>(iView) {
      */
     fun requestVersion() {
         // platForm comes from the manifest meta-data key UMENG_CHANNEL.
-        api.version(ResponseVersion(platForm, "1.0.1"))
+        api.version(ResponseVersion(platForm, Utils.getApp().packageManager
+                .getPackageInfo(Utils.getApp().packageName, 0).versionName))
                 .bindToLifecycle(owner)
                 .subscribe(object : HttpSubscriber<VersionModel>(false) {
                     override fun onNext(t: VersionModel) {

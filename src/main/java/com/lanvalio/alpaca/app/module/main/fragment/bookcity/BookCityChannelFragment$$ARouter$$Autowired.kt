@@ -10,8 +10,8 @@ class `BookCityChannelFragment$$ARouter$$Autowired` : ISyringe {
     override fun inject(`object`: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as BookCityChannelFragment
-        // This throws if the fragment has no arguments. A missing "channelType" key reads as 0,
-        // not the field's default of 1.
-        target.channelType = target.arguments!!.getInt("channelType")
+        // This throws if the fragment has no arguments. A missing "channelType" key keeps the
+        // field's default of 1.
+        target.channelType = target.arguments!!.getInt("channelType", target.channelType)
     }
 }

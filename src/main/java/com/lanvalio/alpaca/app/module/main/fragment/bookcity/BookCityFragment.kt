@@ -215,7 +215,7 @@ class BookCityFragment : BaseMVPFragment<BookCityFragmentPresenter>(), IView {
         redPackDialog?.dismiss()
         redPackDialog = null
         Timber.e("领取红包成功")
-        val url = "http://www.app-host.example/static/views/app/wallet/my-wallet.html"
+        val url = "https://www.app-host.example/static/views/app/wallet/my-wallet.html"
         ActivitySkipUtils.skipGenderWeb(url, "我的钱包")
     }
 

@@ -95,6 +95,8 @@ class BookShelfTypeItem : LayoutContainerItem<ChannelBookListModel>() {
 
     override fun handleData(model: ChannelBookListModel, position: Int) {
         this.modelItem = model
+        // A countdown left from an earlier bind of this recycled view stops here.
+        timeDownDisposable?.dispose()
         // The countdown label is shown only when downTime is present. finishTime, when set, takes
         // priority over downTime.
         if (model.downTime != null) {
@@ -103,8 +105,8 @@ class BookShelfTypeItem : LayoutContainerItem<ChannelBookListModel>() {
             // downTime of 3,600,000 gives 3600.
             val time: Long =
                 if (model.finishTime != null) {
-                    (System.currentTimeMillis() - (model.finishTime
-                        ?: System.currentTimeMillis())) / 1000
+                    ((model.finishTime
+                        ?: System.currentTimeMillis()) - System.currentTimeMillis()) / 1000
                 } else {
                     model.downTime!! / 1000
                 }

@@ -27,7 +27,8 @@ class BookShelfFragmentPresenter(iListView: IListView) : ListPresenter<BookSimpl
     lateinit var adapter:CommonRcvAdapter<BookSimpleModel>
 
     /**
-     * Books selected in edit mode. Only itemSelectListener and a successful removeBooks change it.
+     * Books selected in edit mode. itemSelectListener, a successful removeBooks and a reload of the
+     * list change it.
      */
     val deleteList = arrayListOf<BookSimpleModel>()
 
@@ -163,6 +164,7 @@ class BookShelfFragmentPresenter(iListView: IListView) : ListPresenter<BookSimpl
     fun addBookShelfSuccess(book: BookSimpleModel) {
         // Login, logout and adding a book all reload from page 1 and replace the list. This may
         // run initBookShelf first if the flag is still unset.
+        deleteList.clear()
         currentPage = 1
         clearList = true
         requestData(true)
@@ -170,12 +172,14 @@ class BookShelfFragmentPresenter(iListView: IListView) : ListPresenter<BookSimpl
 
     @Subscriber(tag = "login_success")
     fun loginSuccess(code: Int) {
+        deleteList.clear()
         currentPage = 1
         clearList = true
         requestData(true)
     }
     @Subscriber(tag = "user_logout")
     fun logoutSuccess(code: Int) {
+        deleteList.clear()
         currentPage = 1
         clearList = true
         requestData(true)

@@ -24,7 +24,7 @@ class BookSimpleItem(val itemSelectListener:((BookSimpleModel, Int) -> Unit))
     override fun setViews() {
         super.setViews()
         // In edit mode a tap toggles selection, and only once a position is bound. Otherwise it
-        // opens the reader, where chapterNumber!! throws if it is null.
+        // opens the reader, at the first chapter for a book not read yet.
         rootView.clicksThrottle().subscribe {
             if (itemModel != null && itemModel!!.isEdit){
                 if (position != null){
@@ -32,7 +32,7 @@ class BookSimpleItem(val itemSelectListener:((BookSimpleModel, Int) -> Unit))
                 }
             }else{
                 itemModel?.let {
-                    ActivitySkipUtils.skipBookReadingOnline(it.id, it.chapterNumber!!)
+                    ActivitySkipUtils.skipBookReadingOnline(it.id, it.chapterNumber ?: 1)
                 }
             }
         }

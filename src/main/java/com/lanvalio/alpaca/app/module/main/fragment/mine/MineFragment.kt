@@ -85,7 +85,7 @@ class MineFragment : BaseMVPFragment<MineFragmentPresenter>(), IView {
                 ActivitySkipUtils.skipThreeLogin()
                 return@subscribe
             }else {
-                ActivitySkipUtils.skipGenderWeb("http://www.app-host.example/static/views/app/wallet/my-wallet.html","我的钱包",true)
+                ActivitySkipUtils.skipGenderWeb("https://www.app-host.example/static/views/app/wallet/my-wallet.html","我的钱包",true)
             }
         }
 
