@@ -307,7 +307,7 @@ public final class StubServer {
                     JsonObject b = books.get(id), h = new JsonObject();
                     h.addProperty("bookId", id);
                     h.add("bookName", b.get("bookName"));
-                    h.addProperty("coverImage", abs(b.get("cover").getAsString()));
+                    h.addProperty("coverImage", absoluteUrl(b.get("cover").getAsString()));
                     h.add("chapterVO", chapter(chapters.get(id).get((int) r.records.get(id)[1] - 1), id, false));
                     out.add(h);
                 }
@@ -430,9 +430,9 @@ public final class StubServer {
                     JsonObject b = e.getAsJsonObject();
                     if (!inChannel(b, channel)) continue;
                     JsonObject o = new JsonObject();
-                    o.addProperty("image", abs(b.get("image").getAsString()));
+                    o.addProperty("image", absoluteUrl(b.get("image").getAsString()));
                     String info = b.get("typeInfo").getAsString();
-                    o.addProperty("typeInfo", b.get("bannerType").getAsInt() == 0 ? abs(info) : info);
+                    o.addProperty("typeInfo", b.get("bannerType").getAsInt() == 0 ? absoluteUrl(info) : info);
                     o.add("bannerType", b.get("bannerType"));
                     out.add(o);
                 }
@@ -442,8 +442,8 @@ public final class StubServer {
                 JsonArray out = new JsonArray();
                 if (!welfareWithdrawn) for (JsonElement e : data.getAsJsonArray("welfare")) {
                     JsonObject w = e.getAsJsonObject().deepCopy();
-                    w.addProperty("coverImg", abs(w.get("coverImg").getAsString()));
-                    w.addProperty("url", abs(w.get("url").getAsString()));
+                    w.addProperty("coverImg", absoluteUrl(w.get("coverImg").getAsString()));
+                    w.addProperty("url", absoluteUrl(w.get("url").getAsString()));
                     out.add(w);
                 }
                 return out;
@@ -455,7 +455,7 @@ public final class StubServer {
                     JsonObject m = e.getAsJsonObject(), o = new JsonObject();
                     long at = started - m.get("minutesAgo").getAsLong() * 60_000L;
                     o.add("userName", m.get("userName"));
-                    o.addProperty("coverImg", abs(m.get("coverImg").getAsString()));
+                    o.addProperty("coverImg", absoluteUrl(m.get("coverImg").getAsString()));
                     o.add("money", m.get("money"));
                     o.addProperty("createTime", at);
                     o.addProperty("minute", (now - at) / 60_000L);
@@ -537,7 +537,7 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("id", u.id);
         o.addProperty("name", u.name);
-        o.addProperty("image", abs("static/avatar/default.png"));
+        o.addProperty("image", absoluteUrl("static/avatar/default.png"));
         o.addProperty("phone", u.phone);
         o.addProperty("accessToken", u.token);
         o.addProperty("uuid", u.uuid);
@@ -572,7 +572,7 @@ public final class StubServer {
         o.addProperty("id", id);
         for (String k : new String[]{"bookName", "author", "bookDesc", "wordCount", "isFinish", "money", "isSystem", "updateTime"})
             o.add(k, b.get(k));
-        o.addProperty("coverImage", abs(b.get("cover").getAsString()));
+        o.addProperty("coverImage", absoluteUrl(b.get("cover").getAsString()));
         JsonArray tags = new JsonArray();
         JsonObject label = new JsonObject();
         label.add("text", cate.get("name"));
@@ -651,7 +651,7 @@ public final class StubServer {
         return new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + limit)));
     }
 
-    private String abs(String path) {
+    private String absoluteUrl(String path) {
         return path.startsWith("http") ? path : url + path;
     }
 

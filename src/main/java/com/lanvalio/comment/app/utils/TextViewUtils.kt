@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 object TextViewUtils {
 
     /** textsAll with the first occurrence of highlight drawn in colorHex (such as "#D16710"). */
-    fun setTextHightLogjts(highlight: String, textsAll: String, colorHex: String): CharSequence {
+    fun highlightText(highlight: String, textsAll: String, colorHex: String): CharSequence {
         val start = textsAll.indexOf(highlight)
         if (start < 0 || highlight.isEmpty()) return textsAll
         return SpannableString(textsAll).apply {

@@ -80,7 +80,7 @@ class BookDetailHeadLayout : FrameLayout {
         val textsAll = String.format("共计%s,%s,%s", FormatUtils.formatWordCount(bookInfo.wordCount ?: 0), String.format("约%s小时读完", bookInfo.time), moenyStr)
         // moenyStr appears verbatim inside textsAll, so that part of the line gets the highlight
         // colour.
-        findViewById<TextView>(R.id.tvBookWordCounts).text = TextViewUtils.setTextHightLogjts(moenyStr, textsAll, "#D16710")
+        findViewById<TextView>(R.id.tvBookWordCounts).text = TextViewUtils.highlightText(moenyStr, textsAll, "#D16710")
         findViewById<SpannableFoldTextView>(R.id.bookDetail).run {
             isExpand = false
             isShowTipAfterExpand

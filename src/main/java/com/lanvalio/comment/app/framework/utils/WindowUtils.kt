@@ -12,6 +12,6 @@ fun DialogFragment.isFullScreen() = dialog?.window?.isFullScreen
 fun android.app.DialogFragment.isFullScreen() = dialog?.window?.isFullScreen
 fun Activity.isFullScreen() = window?.isFullScreen
 /**
- * FLAG_FULLSCREEN is 1024, so this is true exactly when that flag is set.
+ * True exactly when FLAG_FULLSCREEN is set.
  */
-val Window.isFullScreen get() = (attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == 1024
+val Window.isFullScreen get() = (attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN

@@ -69,8 +69,9 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
     }
 
     /**
-     * Flag 1 on the first call opens the put, and flag 2 on the last call completes it and returns
-     * the id. Calls in between pass 0, so the first and last calls must keep their flags.
+     * PUT_FLAG_FIRST on the first call opens the put, and PUT_FLAG_COMPLETE on the last call
+     * completes it and returns the id. Calls in between pass 0, so the first and last calls must
+     * keep their flags.
      */
     @Override
     @SuppressWarnings("Duplicates")
@@ -86,7 +87,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
         String comment_name = entity.comment_name;
         int __id4 = comment_name != null ? __ID_comment_name : 0;
 
-        collect400000(cursor, 0, 1,
+        collect400000(cursor, 0, PUT_FLAG_FIRST,
                 __id1, name,
                 __id2, image,
                 __id3, introduce,
@@ -156,8 +157,8 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
         int __id40 = accessToken != null ? __ID_accessToken : 0;
         // The channel object is stored as a String column. The converter runs only when the field
         // is non-null.
-        ChannelInfo chatList = entity.userChannelVO;
-        int __id41 = chatList != null ? __ID_userChannelVO : 0;
+        ChannelInfo userChannelVO = entity.userChannelVO;
+        int __id41 = userChannelVO != null ? __ID_userChannelVO : 0;
 
         Long create_time = entity.create_time;
         int __id21 = create_time != null ? __ID_create_time : 0;
@@ -178,7 +179,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
         // reaches the unboxing and throws.
         collect313311(cursor, 0, 0,
                 __id40, accessToken,
-                __id41, __id41 != 0 ? userChannelVOConverter.convertToDatabaseValue(chatList) : null,
+                __id41, __id41 != 0 ? userChannelVOConverter.convertToDatabaseValue(userChannelVO) : null,
                 0, null,
                 0, null,
                 __id21, __id21 != 0 ? create_time : 0,
@@ -214,7 +215,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
 
         // entity.id is the key for this final call. favorCount is always written; gender,
         // newBagSign and inviteSign are written only when non-null.
-        long __assignedId = collect004000(cursor, entity.id, 2,
+        long __assignedId = collect004000(cursor, entity.id, PUT_FLAG_COMPLETE,
                 __ID_favorCount, entity.favorCount,
                 __id36_, __id36_ != 0 ? gender : 0,
                 __id42, __id42 != 0 ? newBagSign : 0,

@@ -45,14 +45,13 @@ public class ReflectKit {
      * Returns false only for a field annotated with required = false.
      */
     private static boolean isEncryptField(Field field) {
-        boolean result = true;
         if (field.isAnnotationPresent(Encrypt.class)) {
             Encrypt encrypt = field.getAnnotation(Encrypt.class);
             if (null != encrypt) {
                 return encrypt.required();
             }
         }
-        return result;
+        return true;
     }
 
     private static Field[] getAllFields(Class<?> clazz) {
@@ -67,13 +66,7 @@ public class ReflectKit {
         // Walks from the class up through each superclass to Object, so inherited fields are
         // included after the class's own.
         for (Class currentClass = cls; currentClass != null; currentClass = currentClass.getSuperclass()) {
-            Field[] declaredFields = currentClass.getDeclaredFields();
-            int i = 0;
-
-            for (int j = declaredFields.length; i < j; ++i) {
-                Field field = declaredFields[i];
-                allFields.addAll(Arrays.asList(field).subList(0, 1));
-            }
+            allFields.addAll(Arrays.asList(currentClass.getDeclaredFields()));
         }
 
         return allFields;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -80,7 +81,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     @Override
     public void onPageSelected(int position) {
         // A page chosen without scrolling (e.g. before the pager is laid out) moves the bar at once.
-        if (mScrollState == 0) {
+        if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
             mPosition = position;
             mPositionOffset = 0;
             invalidate();
