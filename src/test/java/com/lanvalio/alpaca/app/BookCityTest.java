@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9, 10 and 11: the book city tab, its channel pages (paging, refresh) and the new-user red packet. */
+/** The book city tab, its channel pages (paging, refresh) and the new-user red packet. */
 public class BookCityTest extends AppTest {
     static View channel(MainActivity main, int index) {
         waitFor("channel page " + index, () -> main.getMBookCityFragment().getTabAdapter().getItem(index).getView() != null);

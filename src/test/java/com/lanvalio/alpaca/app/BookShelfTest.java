@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: the shelf tab, its marquee, removing books; the shelf's empty and error views. */
+/** The shelf tab, its marquee, removing books; the shelf's empty and error views. */
 public class BookShelfTest extends AppTest {
     static MainActivity main(int tab) {
         ActivitySkipUtils.INSTANCE.skipMain(tab);

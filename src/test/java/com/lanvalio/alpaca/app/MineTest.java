@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: the mine tab; job 31: the in-app web page it opens. */
+/** The mine tab and the in-app web page it opens. */
 public class MineTest extends AppTest {
     @Test
     public void showsUserAndBalanceOpensEntriesAndSignsOut() {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the welfare tab. */
+/** The welfare tab. */
 public class WelfareTest extends AppTest {
     @Test
     public void groupsItemsByTypeAndOpensTheirPageAfterLogin() {

@@ -25,7 +25,7 @@ class FrescoInit: IAppInit {
 
         mTrimmableRegistry = MyMemoryTrimmableRegistry()
         configBuilder.setMemoryTrimmableRegistry(mTrimmableRegistry)
-        val initialize = FrescoImageLoader.with(application, configBuilder.build())
-        BigImageViewer.initialize(initialize)
+        val imageLoader = FrescoImageLoader.with(application, configBuilder.build())
+        BigImageViewer.initialize(imageLoader)
     }
 }

@@ -18,9 +18,9 @@ object BookShelfManager {
     fun putBookShelf(book: BookSimpleModel): Long {
         val box = BoxStoreUtils.getBookShelfBox(SPUtils.getInstance().getLong("userId", 0))
                 ?: return -1
-        val put = box.put(book)
-        Timber.i("bookId=%s,保存书架成功-%s", book.id, put)
-        return put
+        val id = box.put(book)
+        Timber.i("bookId=%s,保存书架成功-%s", book.id, id)
+        return id
     }
 
     fun updateBookReadProgress(bookId: Long, chapterNumber: Int, pageNumber: Int) {
@@ -30,8 +30,8 @@ object BookShelfManager {
         if (book != null) {
             book.chapterNumber = chapterNumber
             book.pageNumber = pageNumber
-            val put = box.put(book)
-            Timber.i("bookId=%s,更新数据成功%s", book, put)
+            val id = box.put(book)
+            Timber.i("bookId=%s,更新数据成功%s", book, id)
         }
 
     }
@@ -56,7 +56,7 @@ object BookShelfManager {
      */
     fun getBookList(from: Long, pageSize: Long): List<BookSimpleModel>? {
         return BoxStoreUtils.getBookShelfBox(SPUtils.getInstance().getLong("userId", 0))
-                ?.query()?.build()?.find(from, pageSize) as List<BookSimpleModel>?
+                ?.query()?.build()?.find(from, pageSize)
     }
 
     /**
@@ -66,9 +66,9 @@ object BookShelfManager {
         val box =
                 BoxStoreUtils.getBookShelfBox(SPUtils.getInstance().getLong("userId", 0)) ?: return-1
         // Returns -1 for no box or an unknown id, otherwise the put result.
-        val get = box.get(bookId) ?: return -1
-        get.updateTime = System.currentTimeMillis()
-        return box.put(get)
+        val book = box.get(bookId) ?: return -1
+        book.updateTime = System.currentTimeMillis()
+        return box.put(book)
     }
 
     /**
@@ -78,9 +78,9 @@ object BookShelfManager {
         // Returns 1 once the chapter list is stored, -1 if the box or book is missing.
         val box =
                 BoxStoreUtils.getBookShelfBox(SPUtils.getInstance().getLong("userId", 0)) ?: return -1
-        val get = box.get(bookId) ?: return -1
-        get.chapterList = chapters
-        box.put(get)
+        val book = box.get(bookId) ?: return -1
+        book.chapterList = chapters
+        box.put(book)
         return 1
     }
 }

@@ -17,9 +17,9 @@ object NotificationManager {
         val box = BoxStoreUtils.getNotificationBox(
                 SPUtils.getInstance().getLong("userId", 0))
                 ?: return -1
-        val put = box.put(notify)
-        Timber.i("bookId=%s,保存书架成功-%s", notify.id, put)
-        return put
+        val id = box.put(notify)
+        Timber.i("bookId=%s,保存书架成功-%s", notify.id, id)
+        return id
     }
 
     /**
@@ -27,13 +27,13 @@ object NotificationManager {
      * or 0 when none is unread or there is no box.
      */
     fun updateNotificationReadState(): Int {
-        val get = BoxStoreUtils.getNotificationBox(SPUtils.getInstance().getLong("userId", 0))
+        val box = BoxStoreUtils.getNotificationBox(SPUtils.getInstance().getLong("userId", 0))
                 ?: return 0
-        val box = get.query().equal(NotificationModel_.hasRead, false).build().findFirst()
+        val notification = box.query().equal(NotificationModel_.hasRead, false).build().findFirst()
         return when {
-            box != null -> {
-                box.hasRead = true
-                get.put(box)
+            notification != null -> {
+                notification.hasRead = true
+                box.put(notification)
                 1
             }
             else -> {
@@ -48,13 +48,13 @@ object NotificationManager {
      * is no box.
      */
     fun updteNotificationReadState(id: Long): Int {
-        val get = BoxStoreUtils.getNotificationBox(SPUtils.getInstance().getLong("userId", 0))
+        val box = BoxStoreUtils.getNotificationBox(SPUtils.getInstance().getLong("userId", 0))
                 ?: return 0
-        val box = get.get(id)
+        val notification = box.get(id)
         return when {
-            box != null -> {
-                box.hasRead = true
-                get.put(box)
+            notification != null -> {
+                notification.hasRead = true
+                box.put(notification)
                 1
             }
             else -> {
@@ -80,7 +80,7 @@ object NotificationManager {
 
     fun getNotificationList(from: Long, pageSize: Long): List<NotificationModel>? {
         return BoxStoreUtils.getNotificationBox(SPUtils.getInstance().getLong("userId", 0))?.query()
-                ?.build()?.find(from, pageSize) as List<NotificationModel>?
+                ?.build()?.find(from, pageSize)
     }
 
     /**
@@ -91,8 +91,6 @@ object NotificationManager {
                 BoxStoreUtils.getNotificationBox(SPUtils.getInstance().getLong("userId", 0))
                         ?: return false
 
-        val find = box.query().equal(NotificationModel_.hasRead, false).build().find()
-
-        return find.isNotEmpty()
+        return box.query().equal(NotificationModel_.hasRead, false).build().find().isNotEmpty()
     }
 }

@@ -40,12 +40,12 @@ object SettingManager {
     }
 
     fun getReadProgress(bookId: Long): IntArray {
-        val id = IntArray(3)
+        val progress = IntArray(3)
         // With nothing saved, this yields chapter 1 at positions 0 to 0.
-        id[0] = SPUtils.getInstance().getInt(getChapterKey(bookId), 1)
-        id[1] = SPUtils.getInstance().getInt(getStartPosKey(bookId), 0)
-        id[2] = SPUtils.getInstance().getInt(getEndPosKey(bookId), 0)
-        return id
+        progress[0] = SPUtils.getInstance().getInt(getChapterKey(bookId), 1)
+        progress[1] = SPUtils.getInstance().getInt(getStartPosKey(bookId), 0)
+        progress[2] = SPUtils.getInstance().getInt(getEndPosKey(bookId), 0)
+        return progress
     }
 
     fun removeReadProgress(bookId: Long) {

@@ -96,7 +96,7 @@ class JPushReceiver : BroadcastReceiver() {
             when (extraNotification.msgType) {
                 "1" -> {
                     extraNotification.info?.let {
-                        ActivitySkipUtils.skipGenderWeb(it)
+                        ActivitySkipUtils.skipGeneralWeb(it)
                     }
                 }
                 "2" -> {

@@ -123,9 +123,9 @@ class AppUpdateUtil(var context: Context) {
             }
 
             if (File(apkPath).exists()) {//如果已经下载成功
-                updateDialog?.setTitleVisibility(true)
+                updateDialog?.setDownloadedTipVisibility(true)
             } else {
-                updateDialog?.setTitleVisibility(false)
+                updateDialog?.setDownloadedTipVisibility(false)
             }
 
             if (version.isImpose == 1) {
@@ -186,8 +186,7 @@ class AppUpdateUtil(var context: Context) {
             context.startActivity(AppInfo.createInstallApkIntent(context, File(apkPath)))
         } else {
             if (isDownloading) {
-                val toast = Toast.makeText(context, "正在下载中，请耐心等待", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(context, "正在下载中，请耐心等待", Toast.LENGTH_SHORT).show()
                 return
             }
             downloadFile()
@@ -211,10 +210,10 @@ class AppUpdateUtil(var context: Context) {
 
         val url: String? = version?.downUrl
         val intent = Intent(context, DownloadService::class.java)
-        intent.action = "com.ixnonix.receivers.action.FOO"
-        intent.putExtra("com.ixnonix.receivers.extra.PARAM1", url)
-        intent.putExtra("com.ixnonix.receivers.extra.PARAM2", apkPath)
-        intent.putExtra("com.ixnonix.receivers.extra.PARAM3", !silence)
+        intent.action = DownloadService.ACTION_DOWNLOAD
+        intent.putExtra(DownloadService.EXTRA_URL, url)
+        intent.putExtra(DownloadService.EXTRA_APK_PATH, apkPath)
+        intent.putExtra(DownloadService.EXTRA_INSTALL, !silence)
         context.startService(intent)
     }
 

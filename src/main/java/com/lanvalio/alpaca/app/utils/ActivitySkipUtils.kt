@@ -93,7 +93,7 @@ object ActivitySkipUtils {
     }
 
     /** 网页 */
-    fun skipGenderWeb(url: String, title: String? = null, isUrlComplete: Boolean = false) {
+    fun skipGeneralWeb(url: String, title: String? = null, isUrlComplete: Boolean = false) {
         ARouter.getInstance().build("/general/generalWeb")
                 .withString("url", url)
                 .withString("title", title)
@@ -103,7 +103,7 @@ object ActivitySkipUtils {
 
     /** 用户协议 */
     fun skipProtrocol() {
-        skipGenderWeb(H5WebConstant.USER_AGREEMENT, "用户协议")
+        skipGeneralWeb(H5WebConstant.USER_AGREEMENT, "用户协议")
     }
 
     /** 登录方式选择(微信/QQ/微博/手机) */

@@ -28,62 +28,62 @@ class UMLoginUtil(
     var shareApi: UMShareAPI = UMShareAPI.get(context)
 
     // Clears any previous authorization, then starts a fresh OAuth verification
-    private val delectAuthListener = object : UMAuthListener {
-        override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
-            shareApi.doOauthVerify(context as Activity, p0, authListener)
+    private val deleteAuthListener = object : UMAuthListener {
+        override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
+            shareApi.doOauthVerify(context as Activity, platform, authListener)
         }
 
         // A cancelled deletion is reported as a cancelled login, so the flow never stays pending.
-        override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-            loginCancle(p0)
+        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
+            loginCancle(platform)
         }
 
-        override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-            loginError("${p2?.message}", p1, p0)
+        override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
+            loginError("${t?.message}", action, platform)
         }
 
-        override fun onStart(p0: SHARE_MEDIA?) {
+        override fun onStart(platform: SHARE_MEDIA?) {
         }
 
     }
 
     private val authListener = object : UMAuthListener {
-        override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
+        override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
             // A null platform or result ends the flow silently, with no callback.
-            if (p2 == null || p0 == null)
+            if (data == null || platform == null)
                 return
-            when (p0) {
+            when (platform) {
                 SHARE_MEDIA.WEIXIN -> {
-                    access_token = p2["access_token"]
-                    openId = p2["openid"]
+                    access_token = data["access_token"]
+                    openId = data["openid"]
                 }
                 // Sina names its fields differently: the token is under "accessToken" and the id
                 // is under "uid".
                 SHARE_MEDIA.SINA -> {
-                    access_token = p2["accessToken"]
-                    openId = p2["uid"]
+                    access_token = data["accessToken"]
+                    openId = data["uid"]
                 }
                 SHARE_MEDIA.QQ -> {
-                    access_token = p2["access_token"]
-                    openId = p2["openid"]
+                    access_token = data["access_token"]
+                    openId = data["openid"]
                 }
                 else -> {
                 }
             }
             // The token and id are stored before this call because the profile handlers read them
             // to build the model.
-            shareApi.getPlatformInfo(context as Activity, p0, platformInfoListener)
+            shareApi.getPlatformInfo(context as Activity, platform, platformInfoListener)
         }
 
-        override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-            loginCancle(p0)
+        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
+            loginCancle(platform)
         }
 
-        override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-            loginError("${p2?.message}", p1, p0)
+        override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
+            loginError("${t?.message}", action, platform)
         }
 
-        override fun onStart(p0: SHARE_MEDIA?) {
+        override fun onStart(platform: SHARE_MEDIA?) {
         }
     }
 
@@ -130,39 +130,39 @@ class UMLoginUtil(
         installListener.installed()
         // Removing the stored grant first makes every login re-authorize instead of reusing an old
         // session. The verify step starts only after this completes.
-        shareApi.deleteOauth(context as Activity, platform, delectAuthListener)
+        shareApi.deleteOauth(context as Activity, platform, deleteAuthListener)
     }
 
 
 
     val platformInfoListener: UMAuthListener = (object : UMAuthListener {
-        override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: MutableMap<String, String>?) {
-            if (p0 == null || p2 == null)
+        override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: MutableMap<String, String>?) {
+            if (platform == null || data == null)
                 return
-            when (p0) {
+            when (platform) {
                 SHARE_MEDIA.QQ -> {
-                    handQQInfo(p2)
+                    handQQInfo(data)
                 }
                 SHARE_MEDIA.WEIXIN -> {
-                    handWXInfo(p2)
+                    handWXInfo(data)
                 }
                 SHARE_MEDIA.SINA -> {
-                    handWBInfo(p2)
+                    handWBInfo(data)
                 }
                 else -> {
                 }
             }
         }
 
-        override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-            loginCancle(p0)
+        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
+            loginCancle(platform)
         }
 
-        override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-            loginError("${p2?.message}", p1, p0)
+        override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
+            loginError("${t?.message}", action, platform)
         }
 
-        override fun onStart(p0: SHARE_MEDIA?) {
+        override fun onStart(platform: SHARE_MEDIA?) {
         }
 
     })

@@ -21,7 +21,7 @@ class ArActSlidLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private var downX = 0f
     private var downY = 0f
 
-    fun bindActivity(host: DialogFragment) {
+    fun bindHost(host: DialogFragment) {
         this.host = host
     }
 

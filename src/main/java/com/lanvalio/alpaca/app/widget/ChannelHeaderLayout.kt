@@ -82,16 +82,15 @@ class ChannelHeaderLayout : LinearLayout {
         bannerView.setBannerStyle(1)
         bannerView.setIndicatorGravity(6)
         bannerView.setDelayTime(5000)
-        bannerView.setOnBannerListener {
-            val i = it
+        bannerView.setOnBannerListener { position ->
             // Taps before the list loads, or with an index past its end, are ignored. Unknown
             // bannerType values also do nothing.
-            if (bannerList != null && bannerList!!.size > i) {
-                val bannerModel = bannerList!![i]
+            if (bannerList != null && bannerList!!.size > position) {
+                val bannerModel = bannerList!![position]
                 when (bannerModel.bannerType) {
                     0 -> {
                         //app内web
-                        ActivitySkipUtils.skipGenderWeb(bannerModel.typeInfo)
+                        ActivitySkipUtils.skipGeneralWeb(bannerModel.typeInfo)
                     }
                     1 -> {
                         //书籍id

@@ -1,6 +1,7 @@
 package com.lanvalio.alpaca.app.module.ad
 
 import android.os.Bundle
+import android.support.v4.app.DialogFragment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -42,8 +43,8 @@ class ChapterADDialogFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Style 0 is the normal dialog style; the look comes from the theme.
-        setStyle(0, R.style.MLBottomDialogDark)
+        // The look comes from the theme.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.MLBottomDialogDark)
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -60,7 +61,7 @@ class ChapterADDialogFragment :
 
 
         refreshAd()
-        requireView().findViewById<ArActSlidLayout>(R.id.adRootView).bindActivity(this)
+        requireView().findViewById<ArActSlidLayout>(R.id.adRootView).bindHost(this)
 
         ThemeManager.setReaderTheme(SettingManager.readTheme, requireView().findViewById<ArActSlidLayout>(R.id.adRootView))
 

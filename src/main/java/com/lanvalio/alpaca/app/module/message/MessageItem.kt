@@ -27,7 +27,7 @@ class MessageItem : LayoutContainerItem<NotificationModel>() {
                     //跳转落地页
                     "1" -> {
                         if (itemModel?.extrasInfo!!.info != null) {
-                            ActivitySkipUtils.skipGenderWeb(itemModel?.extrasInfo!!.info!!)
+                            ActivitySkipUtils.skipGeneralWeb(itemModel?.extrasInfo!!.info!!)
                         }
                     }
                     //跳转书籍详情

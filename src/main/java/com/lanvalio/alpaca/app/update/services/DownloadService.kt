@@ -12,16 +12,16 @@ import java.io.File
 import java.io.IOException
 
 /**
- * 下载新版本apk: downloads PARAM1 (url) to PARAM2 (apk path), posting the percentage with tag
- * "app_update_progress" (-1 when the download fails). When done it marks SP "apk_downloaded" and, if PARAM3
- * (the user asked for it), opens the installer.
+ * 下载新版本apk: downloads EXTRA_URL to EXTRA_APK_PATH, posting the percentage with tag
+ * "app_update_progress" (-1 when the download fails). When done it marks SP "apk_downloaded" and, if
+ * EXTRA_INSTALL (the user asked for it), opens the installer.
  */
 class DownloadService : IntentService("DownloadService") {
 
     override fun onHandleIntent(intent: Intent?) {
-        if (intent == null || intent.action != ACTION_FOO) return
-        val url = intent.getStringExtra(EXTRA_PARAM1) ?: return
-        val apkFile = File(intent.getStringExtra(EXTRA_PARAM2) ?: return)
+        if (intent == null || intent.action != ACTION_DOWNLOAD) return
+        val url = intent.getStringExtra(EXTRA_URL) ?: return
+        val apkFile = File(intent.getStringExtra(EXTRA_APK_PATH) ?: return)
         try {
             download(url, apkFile)
         } catch (e: IOException) {
@@ -31,7 +31,7 @@ class DownloadService : IntentService("DownloadService") {
             return
         }
         SPUtils.getInstance().put("apk_downloaded", true)
-        if (intent.getBooleanExtra(EXTRA_PARAM3, false)) {
+        if (intent.getBooleanExtra(EXTRA_INSTALL, false)) {
             startActivity(AppInfo.createInstallApkIntent(this, apkFile))
         }
     }
@@ -65,10 +65,10 @@ class DownloadService : IntentService("DownloadService") {
     }
 
     companion object {
-        const val ACTION_FOO = "com.ixnonix.receivers.action.FOO"
-        const val EXTRA_PARAM1 = "com.ixnonix.receivers.extra.PARAM1"
-        const val EXTRA_PARAM2 = "com.ixnonix.receivers.extra.PARAM2"
-        const val EXTRA_PARAM3 = "com.ixnonix.receivers.extra.PARAM3"
+        const val ACTION_DOWNLOAD = "com.ixnonix.receivers.action.FOO"
+        const val EXTRA_URL = "com.ixnonix.receivers.extra.PARAM1"
+        const val EXTRA_APK_PATH = "com.ixnonix.receivers.extra.PARAM2"
+        const val EXTRA_INSTALL = "com.ixnonix.receivers.extra.PARAM3"
         private const val TAG_PROGRESS = "app_update_progress"
     }
 }

@@ -43,7 +43,7 @@ class UpdateDialog(private val context: Context,
     }
 
     /** true: the new version's apk is already downloaded */
-    fun setTitleVisibility(visible: Boolean) {
+    fun setDownloadedTipVisibility(visible: Boolean) {
         dialog.findViewById<View>(R.id.updateTip).visibility = if (visible) View.VISIBLE else View.GONE
     }
 

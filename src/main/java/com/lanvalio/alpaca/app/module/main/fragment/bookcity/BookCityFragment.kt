@@ -1,7 +1,6 @@
 package com.lanvalio.alpaca.app.module.main.fragment.bookcity
 
 import android.content.Context
-import android.support.v4.app.Fragment
 import android.support.v4.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
@@ -190,8 +189,8 @@ class BookCityFragment : BaseMVPFragment<BookCityFragmentPresenter>(), IView {
         tabAdapter = TabAdapter(childFragmentManager)
         // Page order must match titleList and the gender mapping: index 0 is channel 1, index 1 is
         // channel 2.
-        tabAdapter?.addFragment(FragmentUtils.getBookCityChannelFragment(1) as Fragment, titleList[0])
-        tabAdapter?.addFragment(FragmentUtils.getBookCityChannelFragment(2) as Fragment, titleList[1])
+        tabAdapter?.addFragment(FragmentUtils.getBookCityChannelFragment(1), titleList[0])
+        tabAdapter?.addFragment(FragmentUtils.getBookCityChannelFragment(2), titleList[1])
         viewPager.adapter = tabAdapter//给ViewPager设置适配器
         viewPager.currentItem = currentPosition//设置选中的页面
     }
@@ -216,7 +215,7 @@ class BookCityFragment : BaseMVPFragment<BookCityFragmentPresenter>(), IView {
         redPackDialog = null
         Timber.e("领取红包成功")
         val url = "https://www.app-host.example/static/views/app/wallet/my-wallet.html"
-        ActivitySkipUtils.skipGenderWeb(url, "我的钱包")
+        ActivitySkipUtils.skipGeneralWeb(url, "我的钱包")
     }
 
     override fun useEventBus(): Boolean = true

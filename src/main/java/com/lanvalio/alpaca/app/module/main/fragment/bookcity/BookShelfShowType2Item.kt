@@ -26,10 +26,10 @@ class BookShelfShowType2Item : LayoutContainerItem<BookSimpleModel>() {
         containerView.findViewById<TextView>(R.id.tvBookName).text = model.bookName
         containerView.findViewById<TextView>(R.id.tvBookClass).text = model.author
         // Only the first tag with type 2 is used. Later type-2 tags are ignored.
-        val tags = model.tags?.firstOrNull { it.type == 2 }
+        val tag = model.tags?.firstOrNull { it.type == 2 }
         // tvBookClass always ends up holding this tag's text, or "" when there is none. The author
         // set above is always replaced.
-        tags?.let { containerView.findViewById<TextView>(R.id.tvBookClass).text = tags.text }
+        tag?.let { containerView.findViewById<TextView>(R.id.tvBookClass).text = tag.text }
                 ?: let { containerView.findViewById<TextView>(R.id.tvBookClass).text = "" }
     }
 }

@@ -239,7 +239,7 @@ class BookShelfTypeItem : LayoutContainerItem<ChannelBookListModel>() {
         // differently from the rest.
         val strings = timeString.split(":")
         val spannableString = SpannableString(timeString)
-        var mLastTime = 0
+        var spanStart = 0
         strings.forEachIndexed { index, s ->
             spannableString.setSpan(
                 RoundBackgroundColorSpan(
@@ -251,10 +251,10 @@ class BookShelfTypeItem : LayoutContainerItem<ChannelBookListModel>() {
                         }
                     ),
                     Color.WHITE
-                ), mLastTime, mLastTime + s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                ), spanStart, spanStart + s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // The +1 steps over the colon. For "01:02:03", the spans cover 0–2, 3–5 and 6–8.
-            mLastTime += s.length + 1
+            spanStart += s.length + 1
         }
         return spannableString
     }

@@ -145,9 +145,9 @@ class BookShelfFragment : BaseMVPFragment<BookShelfFragmentPresenter>(), IListVi
                 // A positive inviteNum opens the withdraw page; zero or less opens the wallet
                 // page.
                 if (walletInfoModel.inviteNum > 0) {
-                    ActivitySkipUtils.skipGenderWeb("https://www.app-host.example/static/views/app/wallet/widthdraw.html")
+                    ActivitySkipUtils.skipGeneralWeb("https://www.app-host.example/static/views/app/wallet/widthdraw.html")
                 } else {
-                    ActivitySkipUtils.skipGenderWeb("https://www.app-host.example/static/views/app/wallet/my-wallet.html")
+                    ActivitySkipUtils.skipGeneralWeb("https://www.app-host.example/static/views/app/wallet/my-wallet.html")
                 }
             }
         }

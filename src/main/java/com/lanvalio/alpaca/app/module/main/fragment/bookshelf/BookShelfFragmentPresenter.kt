@@ -97,7 +97,7 @@ class BookShelfFragmentPresenter(iListView: IListView) : ListPresenter<BookSimpl
         // requestData.
         val hasInitShelf = SPUtils.getInstance().getBoolean("has_init_shelf",false)
         if (hasInitShelf){
-            requstBookShelfList()
+            requestBookShelfList()
         }else{
             initBookShelf()
         }
@@ -106,7 +106,7 @@ class BookShelfFragmentPresenter(iListView: IListView) : ListPresenter<BookSimpl
     /**
      * 书架列表
      */
-    private fun requstBookShelfList(){
+    private fun requestBookShelfList(){
         api.getBookShelfList(ListParams(currentPage, pageLimit))
             .bindToLifecycle(owner)
             .subscribe(object : HttpSubscriber<List<BookSimpleModel>>() {
@@ -141,7 +141,7 @@ class BookShelfFragmentPresenter(iListView: IListView) : ListPresenter<BookSimpl
                     // The flag is saved before the list is fetched, so a later list failure does
                     // not repeat the setup.
                     SPUtils.getInstance().put("has_init_shelf",true)
-                    requstBookShelfList()
+                    requestBookShelfList()
                 }
 
                 override fun onError(e: Throwable) {

@@ -85,7 +85,7 @@ class MineFragment : BaseMVPFragment<MineFragmentPresenter>(), IView {
                 ActivitySkipUtils.skipThreeLogin()
                 return@subscribe
             }else {
-                ActivitySkipUtils.skipGenderWeb("https://www.app-host.example/static/views/app/wallet/my-wallet.html","我的钱包",true)
+                ActivitySkipUtils.skipGeneralWeb("https://www.app-host.example/static/views/app/wallet/my-wallet.html","我的钱包",true)
             }
         }
 
@@ -95,7 +95,7 @@ class MineFragment : BaseMVPFragment<MineFragmentPresenter>(), IView {
                 ActivitySkipUtils.skipThreeLogin()
                 return@subscribe
             }else {
-                ActivitySkipUtils.skipGenderWeb("http://www.app-host.example/static/views/app/invite/invite.html","我的好友")
+                ActivitySkipUtils.skipGeneralWeb("http://www.app-host.example/static/views/app/invite/invite.html","我的好友")
             }
         }
 
@@ -117,7 +117,7 @@ class MineFragment : BaseMVPFragment<MineFragmentPresenter>(), IView {
         }
 
         flProblem.clicksThrottle().subscribe {
-            ActivitySkipUtils.skipGenderWeb("http://www.app-host.example/static/views/app/about/help_center.html","常见问题")
+            ActivitySkipUtils.skipGeneralWeb("http://www.app-host.example/static/views/app/about/help_center.html","常见问题")
         }
 
 

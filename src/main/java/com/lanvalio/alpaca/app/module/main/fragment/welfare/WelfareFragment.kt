@@ -32,8 +32,7 @@ class WelfareFragment : BaseMVPFragment<WelfareFragmentPresenter>(), IListView {
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
-        val linearLayoutManager = LayoutManagerUtil.getLinearLayoutManager(requireActivity())
-        return linearLayoutManager
+        return LayoutManagerUtil.getLinearLayoutManager(requireActivity())
     }
 
     /**

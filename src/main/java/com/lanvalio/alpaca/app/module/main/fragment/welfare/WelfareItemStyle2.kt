@@ -27,7 +27,7 @@ class WelfareItemStyle2: LayoutContainerItem<WelfareModel>(){
                 return@subscribe
             }
             itemModel?.let {
-                ActivitySkipUtils.skipGenderWeb(it.url)
+                ActivitySkipUtils.skipGeneralWeb(it.url)
             }
         }
     }
