@@ -36,7 +36,7 @@ public class ReadingTest extends ReaderTestBase {
         reader.findViewById(R.id.ivBack).performClick();
     }
 
-    /** Issue 10: first page from the detail screen, a right tap turns it, the place survives a reopen, the end opens the end page. */
+    /** First page from the detail screen, a right tap turns it, the place survives a reopen, the end opens the end page. */
     @Test
     public void readTurnLeaveResumeAndFinish() {
         ActivityController<BookReadingOnLineActivity> reader = readFromDetail(1001L);

@@ -75,12 +75,12 @@ class BookDetailHeadLayout : FrameLayout {
         findViewById<TextView>(R.id.tvBookTitle).text = bookInfo.bookName
         findViewById<TextView>(R.id.tvBookAuthor).text = bookInfo.author
         // toInt() drops any fraction, so 12.9 is shown as 可赚12元.
-        val moenyStr = String.format("可赚%s元", bookInfo.money.toInt())
+        val moneyStr = String.format("可赚%s元", bookInfo.money.toInt())
         // A null wordCount is shown as zero words.
-        val textsAll = String.format("共计%s,%s,%s", FormatUtils.formatWordCount(bookInfo.wordCount ?: 0), String.format("约%s小时读完", bookInfo.time), moenyStr)
-        // moenyStr appears verbatim inside textsAll, so that part of the line gets the highlight
+        val textsAll = String.format("共计%s,%s,%s", FormatUtils.formatWordCount(bookInfo.wordCount ?: 0), String.format("约%s小时读完", bookInfo.time), moneyStr)
+        // moneyStr appears verbatim inside textsAll, so that part of the line gets the highlight
         // colour.
-        findViewById<TextView>(R.id.tvBookWordCounts).text = TextViewUtils.highlightText(moenyStr, textsAll, "#D16710")
+        findViewById<TextView>(R.id.tvBookWordCounts).text = TextViewUtils.highlightText(moneyStr, textsAll, "#D16710")
         findViewById<SpannableFoldTextView>(R.id.bookDetail).run {
             isExpand = false
             isShowTipAfterExpand

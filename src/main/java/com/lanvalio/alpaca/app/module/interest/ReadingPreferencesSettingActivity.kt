@@ -95,9 +95,9 @@ class ReadingPreferencesSettingActivity : BaseMVPActivity<BasePresenter<IView>>(
                 return@Consumer
             } else {
                 if (isMan) {
-                    saveReadingPerferce(1)
+                    saveReadingPreference(1)
                 } else if (isWoman) {
-                    saveReadingPerferce(2)
+                    saveReadingPreference(2)
                 }
             }
 
@@ -123,10 +123,9 @@ class ReadingPreferencesSettingActivity : BaseMVPActivity<BasePresenter<IView>>(
         }
     }
 
-    private fun saveReadingPerferce(type: Int) {
+    private fun saveReadingPreference(type: Int) {
         showLoading()
-        var params = ChannelSettingResponse(type)
-        api.channelSetting(params)
+        api.channelSetting(ChannelSettingResponse(type))
             .bindToLifecycle(this)
             .subscribe(object : HttpSubscriber<String>(true) {
                 override fun onNext(t: String) {

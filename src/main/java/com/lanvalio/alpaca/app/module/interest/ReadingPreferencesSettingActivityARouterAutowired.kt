@@ -17,7 +17,7 @@ class `ReadingPreferencesSettingActivity$$ARouter$$Autowired`:ISyringe{
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as ReadingPreferencesSettingActivity
         // When the extra is absent, the field keeps its current value, false.
-        substitute.isFromSplash = substitute.getIntent().getBooleanExtra("isFromSplash", substitute.isFromSplash)
+        substitute.isFromSplash = substitute.intent.getBooleanExtra("isFromSplash", substitute.isFromSplash)
         // api is lateinit, so reading it before this runs throws
         // UninitializedPropertyAccessException.
         substitute.api=ARouter.getInstance().navigation(APIService::class.java)

@@ -8,9 +8,9 @@ import com.lanvalio.comment.app.net.http.provider.APIService
 // ARouter locates this injector by its class name
 class `LoginActivityPresenter$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
-    override fun inject(`object`: Any?) {
+    override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val target = `object` as LoginActivityPresenter
-        target.api = ARouter.getInstance().navigation(APIService::class.java)
+        val substitute = target as LoginActivityPresenter
+        substitute.api = ARouter.getInstance().navigation(APIService::class.java)
     }
 }

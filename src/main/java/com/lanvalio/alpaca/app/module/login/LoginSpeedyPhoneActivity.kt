@@ -42,7 +42,7 @@ class LoginSpeedyPhoneActivity : BaseMVPActivity<LoginActivityPresenter>(), IVie
 
     // The resend wait in milliseconds, which is 60 seconds.
     val OVER_TIME = 60 * 1000L
-    var downLoadTimeDisposable: Disposable? = null
+    var countDownDisposable: Disposable? = null
     override fun initData(savedInstanceState: Bundle?) {
         //返回按钮
         icBack.clicksThrottle().subscribe { finish() }
@@ -59,8 +59,8 @@ class LoginSpeedyPhoneActivity : BaseMVPActivity<LoginActivityPresenter>(), IVie
                 getPhoneCode.text = getString(R.string.getPhoneCode)
                 // Editing the number cancels any running countdown and re-enables the button, so a
                 // code can be requested again for the new number.
-                downLoadTimeDisposable?.dispose()   // 中断RX倒计时
-                downLoadTimeDisposable = null
+                countDownDisposable?.dispose()   // 中断RX倒计时
+                countDownDisposable = null
             }
         })
 
@@ -145,7 +145,7 @@ class LoginSpeedyPhoneActivity : BaseMVPActivity<LoginActivityPresenter>(), IVie
 
     override fun onDestroy() {
         super.onDestroy()
-        downLoadTimeDisposable?.dispose()
+        countDownDisposable?.dispose()
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_login_speedy_phone_layout
@@ -180,18 +180,18 @@ class LoginSpeedyPhoneActivity : BaseMVPActivity<LoginActivityPresenter>(), IVie
 
     // The previous countdown is disposed first so two timers never write the button text at once.
     private fun timeCountDown(time: Long) {
-        downLoadTimeDisposable?.dispose()
-        downLoadTimeDisposable = null
+        countDownDisposable?.dispose()
+        countDownDisposable = null
         // The countdown runs in whole seconds: 60000 ms gives 60 ticks.
-        downLoadTimeDisposable = RxCountDown.countdown((time / 1000).toInt())
+        countDownDisposable = RxCountDown.countdown((time / 1000).toInt())
             .observeOnMain()
-            .subscribe { integer ->
-                if (integer > 0) {
+            .subscribe { secondsLeft ->
+                if (secondsLeft > 0) {
                     // While ticks remain, the button stays disabled and shows the seconds left.
                     getPhoneCode.isEnabled = false
                     getPhoneCode.text = String.format(
                         getString(R.string.reGetPhoneCode),
-                        integer.toString()
+                        secondsLeft.toString()
                     )
                 } else {
                     // When the count reaches zero, requesting a code is allowed again.

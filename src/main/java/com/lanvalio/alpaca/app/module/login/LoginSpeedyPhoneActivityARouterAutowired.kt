@@ -10,6 +10,6 @@ class `LoginSpeedyPhoneActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as LoginSpeedyPhoneActivity
         // The field's current value is the default, so a missing extra leaves it at false.
-        substitute.isGetRedPack = substitute.intent.getBooleanExtra("isGetRedPack", substitute.isGetRedPack);
+        substitute.isGetRedPack = substitute.intent.getBooleanExtra("isGetRedPack", substitute.isGetRedPack)
     }
 }

@@ -37,7 +37,7 @@ class LoginSpeedyWxActivity : BaseMVPActivity<LoginActivityPresenter>(), IView {
      * loginCancle.
      */
     internal val umengLoginUtils: UMLoginUtil by lazy {
-        UMLoginUtil(this, { t, p -> loginSuccess(t, p) }, { t, c, p -> loginError(t, c, p) }, { p -> loginCancle(p) })
+        UMLoginUtil(this, { model, platform -> loginSuccess(model, platform) }, { message, action, platform -> loginError(message, action, platform) }, { platform -> loginCancle(platform) })
     }
 
     fun showLoadingDialog() {
@@ -83,7 +83,7 @@ class LoginSpeedyWxActivity : BaseMVPActivity<LoginActivityPresenter>(), IView {
         findViewById<QMUIRoundButton>(R.id.loginWx).clicksThrottle().subscribe({
             // The dialog appears only from installed(), so nothing is shown when the client app is
             // not installed.
-            umengLoginUtils?.login(SHARE_MEDIA.WEIXIN, object : UMLoginUtil.InstallListener {
+            umengLoginUtils.login(SHARE_MEDIA.WEIXIN, object : UMLoginUtil.InstallListener {
                 override fun installed() {
                     showLoadingDialog()
                 }
@@ -91,7 +91,7 @@ class LoginSpeedyWxActivity : BaseMVPActivity<LoginActivityPresenter>(), IView {
 
         })
         findViewById<ImageView>(R.id.loginQQ).clicksThrottle().subscribe({
-            umengLoginUtils?.login(SHARE_MEDIA.QQ, object : UMLoginUtil.InstallListener {
+            umengLoginUtils.login(SHARE_MEDIA.QQ, object : UMLoginUtil.InstallListener {
                 override fun installed() {
                     showLoadingDialog()
                 }
@@ -99,7 +99,7 @@ class LoginSpeedyWxActivity : BaseMVPActivity<LoginActivityPresenter>(), IView {
 
         })
         findViewById<ImageView>(R.id.loginSina).clicksThrottle().subscribe({
-            umengLoginUtils?.login(SHARE_MEDIA.SINA, object : UMLoginUtil.InstallListener {
+            umengLoginUtils.login(SHARE_MEDIA.SINA, object : UMLoginUtil.InstallListener {
                 override fun installed() {
                     showLoadingDialog()
                 }
@@ -117,47 +117,47 @@ class LoginSpeedyWxActivity : BaseMVPActivity<LoginActivityPresenter>(), IView {
      * Codes 2, 4 and 3 are passed for WEIXIN, QQ and SINA; nothing is sent when access_token or
      * openId is null.
      */
-    internal fun loginSuccess(t: PlatFormModel, p: SHARE_MEDIA?) {
-        when (p) {
+    internal fun loginSuccess(model: PlatFormModel, platform: SHARE_MEDIA?) {
+        when (platform) {
             SHARE_MEDIA.WEIXIN -> {
-                if (t.access_token != null && t.openId != null) {
+                if (model.access_token != null && model.openId != null) {
                     // Only WEIXIN uses unionid as the unique id; the other platforms reuse openId.
-                    var uniqueId = when (p) {
-                        SHARE_MEDIA.WEIXIN -> t.unionid;
-                        else -> t.openId
+                    var uniqueId = when (platform) {
+                        SHARE_MEDIA.WEIXIN -> model.unionid;
+                        else -> model.openId
                     }
-                    presenter?.login(2, null, null, null, t.access_token!!, uniqueId, t.openId)
+                    presenter?.login(2, null, null, null, model.access_token!!, uniqueId, model.openId)
                 }
             }
             SHARE_MEDIA.QQ -> {
-                if (t.access_token != null && t.openId != null) {
-                    var uniqueId = when (p) {
-                        SHARE_MEDIA.WEIXIN -> t.unionid;
-                        else -> t.openId
+                if (model.access_token != null && model.openId != null) {
+                    var uniqueId = when (platform) {
+                        SHARE_MEDIA.WEIXIN -> model.unionid;
+                        else -> model.openId
                     }
-                    presenter?.login(4, null, null, null, t.access_token!!, uniqueId, t.openId)
+                    presenter?.login(4, null, null, null, model.access_token!!, uniqueId, model.openId)
                 }
             }
 
             SHARE_MEDIA.SINA -> {
-                if (t.access_token != null && t.openId != null) {
-                    var uniqueId = when (p) {
-                        SHARE_MEDIA.WEIXIN -> t.unionid;
-                        else -> t.openId
+                if (model.access_token != null && model.openId != null) {
+                    var uniqueId = when (platform) {
+                        SHARE_MEDIA.WEIXIN -> model.unionid;
+                        else -> model.openId
                     }
-                    presenter?.login(3, null, null, null, t.access_token!!, uniqueId, t.openId)
+                    presenter?.login(3, null, null, null, model.access_token!!, uniqueId, model.openId)
                 }
             }
             else -> {}
         }
     }
 
-    internal fun loginError(t: String, c: Int, p: SHARE_MEDIA?) {
+    internal fun loginError(message: String, action: Int, platform: SHARE_MEDIA?) {
         hideLoadingDialog()
         showMessage("登录异常")
     }
 
-    internal fun loginCancle(p: SHARE_MEDIA?) {
+    internal fun loginCancle(platform: SHARE_MEDIA?) {
         hideLoadingDialog()
         showMessage("取消登录")
     }

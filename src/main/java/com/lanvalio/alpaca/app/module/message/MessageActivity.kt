@@ -44,8 +44,7 @@ class MessageActivity : BaseMVPActivity<MessageActivityPresenter>(), IListView {
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
         // A new linear manager is built on every call.
-        val layoutManager = LayoutManagerUtil.getLinearLayoutManager(this)
-        return layoutManager
+        return LayoutManagerUtil.getLinearLayoutManager(this)
     }
 
     // Nullable, so a layout without R.id.refreshView just gives null here.

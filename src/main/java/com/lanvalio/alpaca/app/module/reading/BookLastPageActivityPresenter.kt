@@ -83,7 +83,7 @@ class BookLastPageActivityPresenter(iListView: IListView, val bookId: Long) : Li
                 t.inShelf = 1
                 BookShelfManager.putBookShelf(t)
                 // Message 4 carries the book id. The activity reads -1 as failure.
-                MVPMessage.obtain(rootView as IListView,4,t.id).handleMessageToTarget()
+                MVPMessage.obtain(rootView!!,4,t.id).handleMessageToTarget()
             }
         })
     }

@@ -254,7 +254,7 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
         // Keeps brightSeekBar in step with the system brightness setting when it changes
         // elsewhere.
         contentResolver.registerContentObserver(
-                Settings.System.getUriFor("screen_brightness"), true, Brightness)
+                Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS), true, brightnessObserver)
 
         brightSeekBar.max = 100
         brightSeekBar.progress = ScreenUtils.getScreenBrightness()
@@ -262,7 +262,7 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
             }
 
-            // Only user input is written back. Updates from the Brightness observer arrive with
+            // Only user input is written back. Updates from the brightness observer arrive with
             // fromUser false.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 when (fromUser) {
@@ -519,7 +519,7 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
 
     override fun onDestroy() {
         super.onDestroy()
-        contentResolver.unregisterContentObserver(Brightness)
+        contentResolver.unregisterContentObserver(brightnessObserver)
         // unregisterReceiver throws when the receiver is not registered, so a second call must not
         // crash.
         try {
@@ -645,11 +645,11 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
             Timber.i("onPageChanged:$chapter-$page")
             // Saved with chapterNumber, which onChapterChanged keeps current.
             BookShelfManager.updateBookReadProgress(bookId, chapterNumber, page)
-            val cruTime = System.currentTimeMillis()
+            val currentTime = System.currentTimeMillis()
             // Time is measured between page changes. A gap of 8000 ms gives 8, and more than 3 s
             // is reported for the chapter at index chapter - 1, the last chapter included.
             if (startReadingTime != 0L) {
-                val hasReadTime = (cruTime - startReadingTime) / 1000
+                val hasReadTime = (currentTime - startReadingTime) / 1000
                 Timber.e("hasReadTime=%s", hasReadTime)
                 val chapterList = mChapterList
                 if (hasReadTime > 3) {
@@ -659,7 +659,7 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
                     }
                 }
             }
-            startReadingTime = cruTime
+            startReadingTime = currentTime
         }
 
         override fun onLoadChapterFailure(chapter: Int) {
@@ -711,7 +711,7 @@ class BookReadingOnLineActivity : BaseMVPActivity<BookReadingOnLineActivityPrese
      * Handler() binds to the main looper, since the field is built on the UI thread, so onChange
      * may touch views.
      */
-    private val Brightness = object : ContentObserver(Handler()) {
+    private val brightnessObserver = object : ContentObserver(Handler()) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
             brightSeekBar.progress = ScreenUtils.getScreenBrightness()

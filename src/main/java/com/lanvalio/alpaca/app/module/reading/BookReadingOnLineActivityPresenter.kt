@@ -128,9 +128,9 @@ class BookReadingOnLineActivityPresenter(iView: IView,
 		return actionList
 	}
 
-	fun readInfoCount(readTim: Long, chapterId: Long) {
+	fun readInfoCount(readTime: Long, chapterId: Long) {
 
-		bindToLifecycle(api.updateReadInfo(ReadInfoResponse(bookId, readTim, chapterId)), owner)
+		bindToLifecycle(api.updateReadInfo(ReadInfoResponse(bookId, readTime, chapterId)), owner)
 				.subscribe(object : HttpSubscriber<String>() {
 					override fun onNext(t: String) {
 						Timber.i(t)

@@ -45,7 +45,7 @@ class ShareActivity : BaseMVPActivity<ShareActivityPresenter>(), IView {
      * closes the screen; cancel and error keep it open so another platform can be picked.
      */
     private val shareUtil by lazy {
-        object : UMShareUtil(this, object : UMShareListener {
+        UMShareUtil(this, object : UMShareListener {
             override fun onResult(platform: SHARE_MEDIA) {
                 showMessage(R.string.share_success)
                 finish()
@@ -62,7 +62,7 @@ class ShareActivity : BaseMVPActivity<ShareActivityPresenter>(), IView {
                 Timber.e(t)
                 showMessage(R.string.share_failed)
             }
-        }) {}
+        })
     }
 
     override fun handleMessage(message: MVPMessage) {

@@ -103,7 +103,7 @@ class ClassifyTwoLevelFragment : BaseMVPFragment<ClassifyTwoLevelFragmentPresent
                 // its fragment instead of adding another.
                 val tag = String.format("/classify/classifyBookListFragment/channelCode=%s/cate/%s",channelType, classifyModel.id)
                 val fragmentManager = childFragmentManager
-                var tabFragment = fragmentManager.findFragmentByTag(tag) as Fragment?
+                var tabFragment: Fragment? = fragmentManager.findFragmentByTag(tag)
                 val transaction = fragmentManager.beginTransaction()
                 if (tabFragment == null){
                     // The child fragment is added only once per tag; later selections show or hide
@@ -122,7 +122,7 @@ class ClassifyTwoLevelFragment : BaseMVPFragment<ClassifyTwoLevelFragmentPresent
                 currentFragment?.let {
                     if (it != tabFragment) transaction.hide(it)
                 }
-                (transaction).commitAllowingStateLoss()
+                transaction.commitAllowingStateLoss()
                 // Recorded after the commit so the next switch knows which child to hide.
                 this.currentFragment = tabFragment
             }

@@ -23,18 +23,18 @@ class ClassifyTwoLevelItem (var itemClick: (ClassifyModel, Int) -> Unit): Layout
             }
         }
     }
-    override fun handleData(`object`: ClassifyModel, position: Int) {
-        itemModel = `object`
+    override fun handleData(model: ClassifyModel, position: Int) {
+        itemModel = model
         this.position = position
-        tvName.text = `object`.name
-        if (`object`.isSelected){
+        tvName.text = model.name
+        if (model.isSelected){
             tvName.typeface = Typeface.DEFAULT_BOLD
         }else{
             tvName.typeface = Typeface.DEFAULT
         }
         // Besides the bold typeface, the view's selected state is set so that selector-based
         // colours or backgrounds follow the selection.
-        tvName.isSelected = `object`.isSelected
+        tvName.isSelected = model.isSelected
     }
 
     override fun getLayoutResId(): Int {

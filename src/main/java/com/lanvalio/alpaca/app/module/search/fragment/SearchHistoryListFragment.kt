@@ -80,10 +80,10 @@ class SearchHistoryListFragment : BaseMVPFragment<SearchHistoryListFragmentPrese
             view!!.findViewById<TagFlowLayout>(R.id.searchHistoryLayout).let {
                 it.adapter = adapter
                 adapter.setOnTagClickListener(object : TagAdapter.OnTagClickListener {
-                    override fun onTagClick(layout: TagFlowLayout?, view: View?, i: Int): Boolean {
+                    override fun onTagClick(layout: TagFlowLayout?, view: View?, position: Int): Boolean {
                         // The bounds check skips a click index beyond the current tags.
-                        if (tags.size > i)
-                            EventBus.getDefault().post(tags[i].searchKey, "touch_search_key")
+                        if (tags.size > position)
+                            EventBus.getDefault().post(tags[position].searchKey, "touch_search_key")
                         return false
                     }
                 })
